@@ -1,0 +1,159 @@
+package com.raltaNo.arabAsianServices.activity.registrationAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.raltaNo.arabAsianServices.R;
+import com.raltaNo.arabAsianServices.modelClass.locationModels.countryModel.Country;
+import com.raltaNo.arabAsianServices.modelClass.locationModels.countryModel.CountryModel;
+import com.raltaNo.arabAsianServices.network.APIError;
+import com.raltaNo.arabAsianServices.network.Api;
+import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.ServiceGenerator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Backs a searchable country list: filtering refetches the whole country list from the server and
+ * never narrows it by the typed text.
+ */
+public class CountryAdapter extends BaseAdapter implements Filterable {
+
+    Context context;
+    /**
+     * Filter results hand out this list object itself, so after publishResults it and countries
+     * are the same list and later fetches change what is shown.
+     */
+    List<Country> allCountries = new ArrayList<>();
+    private List<Country> countries = new ArrayList<>();
+    private Api api = ServiceGenerator.getApi();
+
+    public CountryAdapter(Context context) {
+
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return countries.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Position must be below getCount(); the list is empty until the first filter pass
+        // publishes a non-empty result.
+        return countries.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is just the row position, so it changes whenever the list is refetched.
+        return i;
+    }
+
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+
+        // Recycled rows are reused as they are; each call must set every field it shows.
+        if (view == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.country_list_row, viewGroup, false);
+        }
+
+
+        TextView countryId = view.findViewById(R.id.textview_city);
+        TextView countryName = view.findViewById(R.id.textview_near_by);
+
+        // Each row reads as the name followed by the id in brackets, for example "India (101)".
+        countryId.setText(countries.get(i).getName() + " (" + countries.get(i).getId() + ")");
+        // The layout is shared with other lists; its second text view is hidden here.
+        countryName.setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+
+
+                FilterResults results = new FilterResults();
+                // A null constraint leaves count at zero, which makes publishResults invalidate
+                // the list.
+                if (constraint != null) {
+
+                    // The request runs asynchronously; the results below hold the list from the previous fetch.
+                    api.getCountriesList().enqueue(new Callback<CountryModel>() {
+                        @Override
+                        public void onResponse(Call<CountryModel> call, Response<CountryModel> response) {
+
+
+                            if (response.isSuccessful()) {
+
+                                CountryModel arival = response.body();
+
+                                // Clearing and refilling in place keeps the reference already
+                                // handed to countries, so the shown rows update without another
+                                // filter pass.
+                                allCountries.clear();
+
+                                // Assumes a successful body always carries data and a country
+                                // list.
+                                allCountries.addAll(arival.getData().getCountries());
+                                notifyDataSetChanged();
+                            } else {
+                                APIError apiError = ErrorUtils.parseError(response);
+                                Toast.makeText(context, " " + apiError.message(), Toast.LENGTH_SHORT).show();
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<CountryModel> call, Throwable t) {
+                            Toast.makeText(context, "Api Call Failed", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+
+
+                    // On the first pass this list is still empty, so count is zero and nothing is
+                    // shown until the next filter pass.
+                    results.values = allCountries;
+                    results.count = allCountries.size();
+                }
+
+                return results;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+
+                // Zero results keep the previous list but tell the view its data is invalid.
+                if (results != null && results.count > 0) {
+
+                    // The unchecked cast holds because performFiltering only ever stores a
+                    // List<Country> here.
+                    countries = (List<Country>) results.values;
+                    notifyDataSetChanged();
+                } else {
+                    notifyDataSetInvalidated();
+                }
+
+            }
+        };
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.raltaNo.arabAsianServices.activity.registrationAdapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StateAdapter {
+}

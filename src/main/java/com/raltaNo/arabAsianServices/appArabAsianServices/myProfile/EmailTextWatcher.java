@@ -1,0 +1,41 @@
+package com.raltaNo.arabAsianServices.appArabAsianServices.myProfile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
+import com.raltaNo.arabAsianServices.utilities.Validator;
+
+/**
+ * Live check of the email field that writes its result into emailError.
+ */
+final class EmailTextWatcher implements TextWatcher {
+    final EditMyProfileActivity activity;
+
+    EmailTextWatcher(EditMyProfileActivity editMyProfileActivity) {
+        activity = editMyProfileActivity;
+    }
+
+    /**
+     * Both checks run in turn. For empty input the format error is set first, then replaced by the
+     * empty-field message, so "Please enter email." is what shows.
+     */
+    public final void afterTextChanged(Editable editable) {
+        if (!Validator.isValidMail(ComponentUtils.getInputStringFromView(activity.emailEditText))) {
+            activity.emailError.setError("Please enter valid email.");
+        }
+        if (activity.emailEditText.getText().toString().equals("")) {
+            activity.emailError.setError("Please enter email.");
+        }
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    /**
+     * The error is cleared on each edit so only the newest check result remains.
+     */
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        activity.emailError.setError(null);
+    }
+}

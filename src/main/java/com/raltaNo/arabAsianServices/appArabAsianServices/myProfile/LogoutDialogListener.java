@@ -1,0 +1,33 @@
+package com.raltaNo.arabAsianServices.appArabAsianServices.myProfile;
+
+import android.content.Intent;
+
+import com.raltaNo.arabAsianServices.activity.CentralFragment;
+import com.raltaNo.arabAsianServices.activity.LoginActivity;
+
+/**
+ * Confirmation callback for logging out of the profile screen.
+ */
+final class LogoutDialogListener implements CentralFragment.DialogCallBackListener {
+    final EditMyProfileActivity activity;
+
+    LogoutDialogListener(EditMyProfileActivity editMyProfileActivity) {
+        activity = editMyProfileActivity;
+    }
+
+    /**
+     * A false flag means the user declined, so nothing happens.
+     */
+    public final void selectionValue(boolean flag) {
+        if (flag) {
+            // Stored login data is cleared before the login screen starts, so it cannot reuse the
+            // old session.
+            activity.sharePreferenceManager.clearUserLoginData();
+            Intent intent = new Intent(activity, LoginActivity.class);
+            // The value combines NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the back stack is dropped
+            // and Back cannot return to the profile.
+            intent.addFlags(0x14008000);
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.raltaNo.arabAsianServices.appArabAsianServices.myProfile;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Live check of the mobile field that shows an error for empty input or a length other than 10.
+ */
+final class MobileTextWatcher implements TextWatcher {
+    final EditMyProfileActivity activity;
+
+    MobileTextWatcher(EditMyProfileActivity editMyProfileActivity) {
+        activity = editMyProfileActivity;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        if (activity.mobileEditText.getText().toString().equals("")) {
+            activity.mobileError.setError("Please enter mobile number.");
+        } else if (activity.mobileEditText.length() != 10) {
+            activity.mobileError.setError("Please enter 10 digit mobile number.");
+        }
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    /**
+     * The error is cleared on each edit and set again afterwards only if still invalid.
+     */
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        activity.mobileError.setError(null);
+    }
+}

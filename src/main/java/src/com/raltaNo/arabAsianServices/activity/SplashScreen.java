@@ -1,0 +1,54 @@
+package com.raltaNo.arabAsianServices.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.raltaNo.arabAsianServices.R;
+import com.raltaNo.arabAsianServices.appArabAsianServices.dashboard.MainActivity;
+import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
+import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
+import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
+
+/**
+ * Launch screen that waits briefly, then routes to the dashboard or the login screen depending on
+ * whether login data is stored.
+ */
+public class SplashScreen extends AppCompatActivity {
+    SharePreferenceManager<LoginModel> loginPreferences;
+    private ImageView logoView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+        this.logoView = (ImageView) findViewById(R.id.logo);
+        this.loginPreferences = new SharePreferenceManager<>(this);
+        // Open the dashboard when a login is stored, otherwise the login screen
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                if (((LoginModel) SplashScreen.this.loginPreferences.getUserLoginData(LoginModel.class)) != null) {
+                    ComponentUtils.startAnotherActivity(SplashScreen.this, MainActivity.class);
+                } else {
+                    ComponentUtils.startAnotherActivity(SplashScreen.this, LoginActivity.class);
+                }
+                // finish() removes the splash from the back stack, so Back does not return to it.
+                SplashScreen.this.finish();
+            }
+        }, 2500);
+        Window window = getWindow();
+        // The first flag is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and the second is
+        // FLAG_TRANSLUCENT_STATUS. Both are needed for setStatusBarColor to take effect.
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        // setStatusBarColor exists only from API 21, so older devices keep the default bar.
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        }
+    }
+}
