@@ -41,6 +41,7 @@ import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
 import com.raltaNo.arabAsianServices.network.ServiceGenerator;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.Utils;
@@ -355,200 +356,19 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         // stay empty, and this screen does not retry.
         if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {
 
-            StringRequest getCountryStringRequest = new StringRequest(StringRequest.Method.GET, "https://app.booking-portal.example/base_controller/getCountries",
+            StringRequest getCountryStringRequest = new StringRequest(StringRequest.Method.GET, WebServices.BASE_URL + "base_controller/getCountries",
                     new Response.Listener<String>()
                     {
                         @Override
                         public void onResponse(String response)
                         {
                             try {
-                                JSONArray countryArray = new JSONArray(response);
                                 countryNames.clear();
                                 countryIds.clear();
-
-                                for (int i = 0; i < countryArray.length(); i++) {
-                                    try {
-                                        JSONObject countryObj = countryArray.getJSONObject(i);
-
-                                        // The label joins "name" and "sortname" with a space: name
-                                        // "India" and sortname "IN" display as "India IN". Only
-                                        // the "id" value is sent on registration.
-                                        countryNames.add(countryObj.getString("name") + " " + countryObj.getString("sortname"));
-                                        countryIds.add(countryObj.getString("id"));
-
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-
-                                ArrayAdapter<String> adapter = new ArrayAdapter<String>(RegistrationActivity.this, android.R.layout.simple_spinner_dropdown_item, countryNames);
-                                countryEditText.setAdapter(adapter);
-
-                                // Spinners usually report a selection for the first item once an
-                                // adapter is attached. Setting this listener therefore triggers
-                                // the state request for the first country without any user action,
-                                // and each state selection does the same for cities.
-                                countryEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                    @Override
-                                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                        // Position maps into countryIds because countryNames and
-                                        // countryIds are filled in the same loop. The spinner
-                                        // shows countryNames, so both lists must keep the same
-                                        // order.
-                                        countryId =  countryIds.get(position) ;
-
-                                        // The chosen country id is appended to the query string as
-                                        // it is. Each new country selection sends a fresh state
-                                        // request.
-                                        StringRequest getStateStringRequest = new StringRequest(StringRequest.Method.GET, "https://app.booking-portal.example/base_controller/getStates/?country_id=" + countryId,
-                                                new Response.Listener<String>()
-                                                {
-                                                    @Override
-                                                    public void onResponse(String response)
-                                                    {
-                                                        try {
-                                                            JSONObject jObj = new JSONObject(response);
-                                                            // The state lists are cleared before refilling, so
-                                                            // states from a previously chosen country never stay
-                                                            // in the spinner.
-                                                            stateNames.clear();
-                                                            stateIds.clear();
-                                                            try {
-                                                                // The states response is an object whose "data"
-                                                                // field holds the array. The country response, by
-                                                                // contrast, is a bare array.
-                                                                statesJson = jObj.getJSONArray("data");
-                                                                for (int i = 0; i < statesJson.length(); i++) {
-                                                                    try {
-                                                                        JSONObject stateObj = statesJson.getJSONObject(i);
-                                                                        stateNames.add(stateObj.getString("name"));
-                                                                        stateIds.add(stateObj.getString("id"));
-
-                                                                    } catch (JSONException err){
-                                                                        err.printStackTrace();
-                                                                    }
-                                                                }
-
-
-                                                            } catch (JSONException err){
-                                                                err.printStackTrace();
-                                                            }
-                                                            ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(RegistrationActivity.this, android.R.layout.simple_spinner_dropdown_item, stateNames);
-                                                            // Replacing the adapter resets the state spinner.
-                                                            // That fires its selection listener again, which
-                                                            // reloads the cities for the new first state.
-                                                            stateAutoCompleteEditText.setAdapter(stateAdapter);
-
-                                                            stateAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                                                @Override
-                                                                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                                                    // stateIds shares its order with stateNames, which
-                                                                    // backs the spinner, so position indexes both.
-                                                                    stateId =  stateIds.get(position) ;
-
-                                                                    StringRequest getCityStringRequest = new StringRequest(StringRequest.Method.GET, "https://app.booking-portal.example/base_controller/getCities/?state_id=" + stateId,
-                                                                            new Response.Listener<String>()
-                                                                            {
-                                                                                @Override
-                                                                                public void onResponse(String response)
-                                                                                {
-                                                                                    try {
-                                                                                        JSONObject jObj = new JSONObject(response);
-                                                                                        // The city lists are cleared first, so cities from
-                                                                                        // an earlier state are dropped when a new state is
-                                                                                        // picked.
-                                                                                        cityNames.clear();
-                                                                                        cityIds.clear();
-                                                                                        try {
-                                                                                            citiesJson = jObj.getJSONArray("data");
-                                                                                            for (int i = 0; i < citiesJson.length(); i++) {
-                                                                                                try {
-                                                                                                    JSONObject cityObj = citiesJson.getJSONObject(i);
-                                                                                                    cityNames.add(cityObj.getString("name"));
-                                                                                                    cityIds.add(cityObj.getString("id"));
-
-                                                                                                } catch (JSONException err){
-                                                                                                    err.printStackTrace();
-                                                                                                }
-                                                                                            }
-
-
-                                                                                        } catch (JSONException err){
-                                                                                            err.printStackTrace();
-                                                                                        }
-                                                                                        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(RegistrationActivity.this, android.R.layout.simple_spinner_dropdown_item, cityNames);
-                                                                                        cityAutoCompleteEditText.setAdapter(cityAdapter);
-
-                                                                                        cityAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                                                                                    @Override
-                                                                                                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                                                                                        // cityId keeps the id of the most recent city
-                                                                                                        // selection. It is read only when the sign-up button
-                                                                                                        // is pressed.
-                                                                                                        cityId =  cityIds.get(position) ;
-                                                                                                    }
-
-                                                                                                    @Override
-                                                                                                    public void onNothingSelected(AdapterView<?> parent) {
-
-                                                                                                    }
-                                                                                                }
-                                                                                        );
-                                                                                    } catch (JSONException err){
-                                                                                        err.printStackTrace();
-                                                                                    }
-                                                                                }
-                                                                            },
-                                                                            new Response.ErrorListener()
-                                                                            {
-                                                                                @Override
-                                                                                public void onErrorResponse(VolleyError error)
-                                                                                {
-
-                                                                                }
-                                                                            }
-                                                                    );
-
-                                                                    // A new request queue is built for every request
-                                                                    // rather than shared.
-                                                                    RequestQueue requestQueue = Volley.newRequestQueue(RegistrationActivity.this);
-                                                                    requestQueue.add(getCityStringRequest);
-
-
-                                                                }
-
-                                                                @Override
-                                                                public void onNothingSelected(AdapterView<?> parent) {
-
-                                                                }
-                                                            });
-                                                        } catch (JSONException err){
-                                                            err.printStackTrace();
-                                                        }
-                                                    }
-                                                },
-                                                new Response.ErrorListener()
-                                                {
-                                                    @Override
-                                                    public void onErrorResponse(VolleyError error)
-                                                    {
-
-                                                    }
-                                                }
-                                        );
-
-                                        RequestQueue requestQueue = Volley.newRequestQueue(RegistrationActivity.this);
-                                        requestQueue.add(getStateStringRequest);
-
-
-                                    }
-
-                                    @Override
-                                    public void onNothingSelected(AdapterView<?> parent) {
-
-                                    }
-                                });
-
+                                // The countries response is an object whose "data" object holds
+                                // the "countries" array, as the states and cities responses do.
+                                countriesJson = new JSONObject(response).getJSONObject("data").getJSONArray("countries");
+                                populateCountries(RegistrationActivity.this, countriesJson);
                             } catch (JSONException err){
                                 err.printStackTrace();
                             }
@@ -568,7 +388,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             RequestQueue getCountryRequestQueue = Volley.newRequestQueue(this);
             getCountryRequestQueue.add(getCountryStringRequest);
 
-            StringRequest getPackagesStringRequest = new StringRequest(StringRequest.Method.GET, "https://app.booking-portal.example/base_controller/getActivePackages",
+            StringRequest getPackagesStringRequest = new StringRequest(StringRequest.Method.GET, WebServices.BASE_URL + "base_controller/getActivePackages",
                     new Response.Listener<String>()
                     {
                         @Override
@@ -649,6 +469,202 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
 
         }
+    }
+
+
+    /**
+     * Fills the country spinner from the countries array; selecting a country loads its states.
+     */
+    static void populateCountries(final RegistrationActivity activity, JSONArray countryArray) {
+        for (int i = 0; i < countryArray.length(); i++) {
+            try {
+                JSONObject countryObj = countryArray.getJSONObject(i);
+
+                // The label joins "name" and "sortname" with a space: name
+                // "India" and sortname "IN" display as "India IN". Only
+                // the "id" value is sent on registration.
+                activity.countryNames.add(countryObj.getString("name") + " " + countryObj.getString("sortname"));
+                activity.countryIds.add(countryObj.getString("id"));
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.countryNames);
+        activity.countryEditText.setAdapter(adapter);
+
+        // Spinners usually report a selection for the first item once an
+        // adapter is attached. Setting this listener therefore triggers
+        // the state request for the first country without any user action,
+        // and each state selection does the same for cities.
+        activity.countryEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Position maps into countryIds because countryNames and
+                // countryIds are filled in the same loop. The spinner
+                // shows countryNames, so both lists must keep the same
+                // order.
+                activity.countryId =  activity.countryIds.get(position) ;
+                loadStates(activity, activity.countryId);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    /**
+     * Requests the states of the given country. The chosen country id is appended to the query
+     * string as it is. Each new country selection sends a fresh state request.
+     */
+    static void loadStates(final RegistrationActivity activity, String countryId) {
+        StringRequest getStateStringRequest = new StringRequest(StringRequest.Method.GET, WebServices.BASE_URL + "base_controller/getStates/?country_id=" + countryId,
+                new Response.Listener<String>()
+                {
+                    @Override
+                    public void onResponse(String response)
+                    {
+                        try {
+                            JSONObject jObj = new JSONObject(response);
+                            // The state lists are cleared before refilling, so
+                            // states from a previously chosen country never stay
+                            // in the spinner.
+                            activity.stateNames.clear();
+                            activity.stateIds.clear();
+                            // The states response is an object whose "data"
+                            // object holds the "states" array.
+                            activity.statesJson = jObj.getJSONObject("data").getJSONArray("states");
+                            populateStates(activity, activity.statesJson);
+                        } catch (JSONException err){
+                            err.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener()
+                {
+                    @Override
+                    public void onErrorResponse(VolleyError error)
+                    {
+
+                    }
+                }
+        );
+
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        requestQueue.add(getStateStringRequest);
+    }
+
+    /**
+     * Fills the state spinner from the states array; selecting a state loads its cities.
+     */
+    static void populateStates(final RegistrationActivity activity, JSONArray statesJson) {
+        for (int i = 0; i < statesJson.length(); i++) {
+            try {
+                JSONObject stateObj = statesJson.getJSONObject(i);
+                activity.stateNames.add(stateObj.getString("name"));
+                activity.stateIds.add(stateObj.getString("id"));
+
+            } catch (JSONException err){
+                err.printStackTrace();
+            }
+        }
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.stateNames);
+        // Replacing the adapter resets the state spinner.
+        // That fires its selection listener again, which
+        // reloads the cities for the new first state.
+        activity.stateAutoCompleteEditText.setAdapter(stateAdapter);
+
+        activity.stateAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // stateIds shares its order with stateNames, which
+                // backs the spinner, so position indexes both.
+                activity.stateId =  activity.stateIds.get(position) ;
+                loadCities(activity, activity.stateId);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    /**
+     * Requests the cities of the given state.
+     */
+    static void loadCities(final RegistrationActivity activity, String stateId) {
+        StringRequest getCityStringRequest = new StringRequest(StringRequest.Method.GET, WebServices.BASE_URL + "base_controller/getCities/?state_id=" + stateId,
+                new Response.Listener<String>()
+                {
+                    @Override
+                    public void onResponse(String response)
+                    {
+                        try {
+                            JSONObject jObj = new JSONObject(response);
+                            // The city lists are cleared first, so cities from
+                            // an earlier state are dropped when a new state is
+                            // picked.
+                            activity.cityNames.clear();
+                            activity.cityIds.clear();
+                            activity.citiesJson = jObj.getJSONObject("data").getJSONArray("cities");
+                            populateCities(activity, activity.citiesJson);
+                        } catch (JSONException err){
+                            err.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener()
+                {
+                    @Override
+                    public void onErrorResponse(VolleyError error)
+                    {
+
+                    }
+                }
+        );
+
+        // A new request queue is built for every request
+        // rather than shared.
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        requestQueue.add(getCityStringRequest);
+    }
+
+    /**
+     * Fills the city spinner from the cities array.
+     */
+    static void populateCities(final RegistrationActivity activity, JSONArray citiesJson) {
+        for (int i = 0; i < citiesJson.length(); i++) {
+            try {
+                JSONObject cityObj = citiesJson.getJSONObject(i);
+                activity.cityNames.add(cityObj.getString("name"));
+                activity.cityIds.add(cityObj.getString("id"));
+
+            } catch (JSONException err){
+                err.printStackTrace();
+            }
+        }
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.cityNames);
+        activity.cityAutoCompleteEditText.setAdapter(cityAdapter);
+
+        activity.cityAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        // cityId keeps the id of the most recent city
+                        // selection. It is read only when the sign-up button
+                        // is pressed.
+                        activity.cityId =  activity.cityIds.get(position) ;
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                }
+        );
     }
 
 
@@ -811,7 +827,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         // The progress dialog opens before enqueueing. Both onResponse and
                         // onFailure close it, so it never stays up after a reply or a failure.
                         progressDialog.show();
-                        api.onlineRegistration(name, email, phone, dob, gender, address, country, state, city, pincode, registrationType1)
+                        // A ticked "is member" box sends the chosen package with its days and
+                        // nights.
+                        Call<RegistrationModel> registrationCall = isMemberChecked.isChecked()
+                                ? api.onlineRegistrationWithMembership(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType1,
+                                        packageId, packageDays.getText().toString(), packageNights.getText().toString())
+                                : api.onlineRegistration(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType1);
+                        registrationCall
                                 .enqueue(new Callback<RegistrationModel>() {
 
                                     @Override

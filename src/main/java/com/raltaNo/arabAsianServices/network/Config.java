@@ -7,7 +7,7 @@ public class Config {
      * Full address under the same host as WebServices.BASE_URL; the JSON_ARRAY and TAG constants
      * below name the keys read from this response.
      */
-    public static final String DATA_URL_COUNTRIES = "https://app.booking-portal.example/base_controller/getCountries";
+    public static final String DATA_URL_COUNTRIES = WebServices.BASE_URL + "base_controller/getCountries";
     public static final String JSON_ARRAY = "countries";
     public static final String TAG_COUNTRY_ID = "id";
     public static final String TAG_COUNTRY_NAME = "name";
@@ -16,23 +16,23 @@ public class Config {
      */
     public static final String TAG_COUNTRY_SHORT_NAME = "sortname";
 
-    public static final String DATA_URL_CITY = "https://app.booking-portal.example/base_controller/getCities/";
+    public static final String DATA_URL_CITY = WebServices.BASE_URL + "base_controller/getCities/";
     public static final String JSON_ARRAYCITY = "cities";
     public static final String TAG_CITY_NAME = "name";
 
 
-    public static final String DATA_URL_STATE = "https://app.booking-portal.example/base_controller/getStates/";
+    public static final String DATA_URL_STATE = WebServices.BASE_URL + "base_controller/getStates/";
     public static final String JSON_ARRAYSTATE = "states";
     public static final String TAG_STATE_NAME = "name";
     public static final String TAG_STATe_ID = "id";
 
-    public static final String CAR_TYPE = "https://app.booking-portal.example/base_controller/getCars";
+    public static final String CAR_TYPE = WebServices.BASE_URL + "base_controller/getCars";
     public static final String JSON_ARRAYCars = "cars";
     public static final String TAG_CAR_ID = "id";
     public static final String TAG_CAR_NAMES = "carname";
 
 
-    public static final String DATA_URL_PACKAGES = "https://app.booking-portal.example/base_controller/getActivePackages";
+    public static final String DATA_URL_PACKAGES = WebServices.BASE_URL + "base_controller/getActivePackages";
     public static final String JSON_ARRAYPackages = "packages";
     public static final String TAG_package_total_days = "total_days";
     public static final String TAG_package_total_nights = "total_nights";
@@ -49,30 +49,30 @@ public class Config {
      * single slash.
      */
     public static String getImagePathMembership() {
-        return "https://app.booking-portal.example//uploads/packages/";
+        return WebServices.BASE_URL + "/uploads/packages/";
     }
 
     public static String getImagePathHolidaysPackaegsList() {
-        return "https://app.booking-portal.example/uploads/holiday_packages/";
+        return WebServices.BASE_URL + "uploads/holiday_packages/";
     }
 
     public static String getImagePathHotelByLocation() {
-        return "https://app.booking-portal.example//uploads/hotels/";
+        return WebServices.BASE_URL + "/uploads/hotels/";
     }
 
     public static String getImagePathLocation() {
-        return "https://app.booking-portal.example/uploads/locations/";
+        return WebServices.BASE_URL + "uploads/locations/";
     }
 
 
     /**
      * Ends with "records=", so the caller must append a number, for example "?records=10".
      */
-    public static final String HOTEL_LOCATION = "https://app.booking-portal.example/app/hotels/locations/?records=";
+    public static final String HOTEL_LOCATION = WebServices.BASE_URL + "app/hotels/locations/?records=";
     /**
      * Ends with "location_id=", so the caller appends the location id.
      */
-    public static final String HOTEL_BY_LOCATION = "https://app.booking-portal.example/app/hotels/?location_id=";
+    public static final String HOTEL_BY_LOCATION = WebServices.BASE_URL + "app/hotels/?location_id=";
 
 
 }

@@ -4,8 +4,8 @@ public class WebServices {
 
     /**
      * The trailing slash is required so that relative paths in Api, such as "login", are resolved
-     * under this root.
+     * under this root. The JVM system property "base_url" points it at another server.
      */
-    public static final String BASE_URL = "https://app.booking-portal.example/";
+    public static final String BASE_URL = System.getProperty("base_url", "https://app.booking-portal.example/");
 
 }

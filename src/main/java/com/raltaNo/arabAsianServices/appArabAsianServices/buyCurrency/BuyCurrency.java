@@ -31,6 +31,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
@@ -552,7 +553,7 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.travel-services.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(clientProfile.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -50,6 +50,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.DelayAutoCompleteTextView;
 import com.raltaNo.arabAsianServices.utilities.KeyBoardUtils;
@@ -183,7 +184,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
         carEnquireButton.setOnClickListener(this);
 
         //spinner
-        StringRequest req = new StringRequest(com.android.volley.Request.Method.GET, "https://app.booking-service.example/base_controller/getCars",
+        StringRequest req = new StringRequest(com.android.volley.Request.Method.GET, WebServices.BASE_URL + "base_controller/getCars",
                 response -> {
                     // Runs on the main thread when the car list arrives. Clearing carNames means
                     // the adapter shows only this response's names.
@@ -310,7 +311,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                     if (!ComponentUtils.getInputStringFromView(selectPickupDate).equals("") && !ComponentUtils.getInputStringFromView(selectPickupTime).equalsIgnoreCase("")) {
                         if (!ComponentUtils.getInputStringFromView(pickupPointEditText).equals("")) {
                             if (!ComponentUtils.getInputStringFromView(dropPointEditText).equals("")) {
-                                if (ComponentUtils.getInputStringFromView(passengersEditTetx) != null) {
+                                if (!ComponentUtils.getInputStringFromView(passengersEditTetx).equals("")) {
                                     check = true;
                                 } else {
                                     check = false;
@@ -491,7 +492,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
 
         // Relative paths declared in Api resolve against this base URL.
         return new Retrofit.Builder()
-                .baseUrl("https://app.booking-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -23,6 +23,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.Validator;
@@ -414,7 +415,7 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
 
     //................setting the builder with base url, httpclient and gson object...................
     Retrofit.Builder builder = new Retrofit.Builder ()
-        .baseUrl ("https://app.booking-portal.example/")
+        .baseUrl (WebServices.BASE_URL)
         .client (httpClient.build ())
         .addConverterFactory (GsonConverterFactory.create (gson));
     return builder.build ();

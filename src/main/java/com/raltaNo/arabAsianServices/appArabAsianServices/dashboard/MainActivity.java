@@ -49,6 +49,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
 import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
@@ -332,11 +333,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
                                 hotelInquiry.setText(dashboardModel.getData().getHotelInquiries());
                             }
                             if (dashboardModel.getData().getMembershipDetails().getRemainingDays() != null) {
-                                // The text comes from static fields on MyMembershipDetailsAdded,
-                                // not from this response; the response is only used as a null
-                                // check. Until that screen has set them, the text may show stale
-                                // or default values.
-                                membershipRemainingDaysNights.setText(MyMembershipDetailsAdded.remainingDayss + " Days/" + MyMembershipDetailsAdded.remainingNightss + " Nights Left");
+                                membershipRemainingDaysNights.setText(dashboardModel.getData().getMembershipDetails().getRemainingDays() + " Days/" + dashboardModel.getData().getMembershipDetails().getRemainingNights() + " Nights Left");
                             }
 
 
@@ -541,7 +538,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://app.booking.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

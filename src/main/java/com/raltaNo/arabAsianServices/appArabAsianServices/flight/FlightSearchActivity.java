@@ -39,6 +39,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.DelayAutoCompleteTextView;
 import com.raltaNo.arabAsianServices.utilities.KeyBoardUtils;
@@ -728,7 +729,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                 .create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://app.booking-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -28,6 +28,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
 import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
@@ -104,7 +105,7 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
 
 
         return new Retrofit.Builder()
-                .baseUrl("http://app.booking-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -21,6 +21,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
 import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
@@ -197,7 +198,7 @@ public class HolidaysLocationListActivity extends CentralActivity {
                 .create();
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://app.booking-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson));
 

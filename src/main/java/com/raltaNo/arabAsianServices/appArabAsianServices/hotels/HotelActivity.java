@@ -35,6 +35,7 @@ import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.Utils;
@@ -233,9 +234,6 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                                 String checkIn = ComponentUtils.getInputStringFromView(selectCheckInDate);
                                 String checkOut = ComponentUtils.getInputStringFromView(selectCheckOutDate);
                                 String totalNight = ComponentUtils.getInputStringFromView(totalDays);
-                                // The city is always sent as "0"; the location is identified by
-                                // locationId.
-                                String city = "0";
                                 String numberOfNight = ComponentUtils.getInputStringFromView(totalNights);
                                 String rooms = ComponentUtils.getInputStringFromView(roomsTextView);
                                 String adults = ComponentUtils.getInputStringFromView(adultTextView);
@@ -243,9 +241,8 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
 
                                 progressDialog.show();
                                 // Arguments are positional, so their order must match the Api
-                                // method's parameter order. The total-nights slot is filled from
-                                // the totalDays field.
-                                Call<HotelEnquireModel> hotelEnquireModelCall = api.hotelEnquiry("",location, checkIn, checkOut, totalNight, city, rooms, adults, childs);
+                                // method's parameter order.
+                                Call<HotelEnquireModel> hotelEnquireModelCall = api.hotelEnquiry("",location, checkIn, checkOut, totalNight, numberOfNight, rooms, adults, childs);
                                 hotelEnquireModelCall.enqueue(new Callback<HotelEnquireModel>()
                                 {
                                     @Override
@@ -556,7 +553,7 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                 .create();
 
         return new Retrofit.Builder()
-                .baseUrl("https://app.travel-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -41,10 +41,13 @@ import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
 import com.raltaNo.arabAsianServices.network.ServiceGenerator;
+import com.raltaNo.arabAsianServices.network.Config;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
 import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -149,7 +152,7 @@ public class MembershipActivity extends CentralActivity {
         if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {
             StringRequest request =
                     new StringRequest( Request.Method.GET,
-                            "https://app.tourbooking.example/base_controller/getActivePackages",
+                            WebServices.BASE_URL + "base_controller/getActivePackages",
                             (String response) -> {
                                 // Only titles and ids are cleared here. The other eight lists keep
                                 // entries from any earlier response, so a second success would
@@ -305,6 +308,7 @@ public class MembershipActivity extends CentralActivity {
                 totalPrice.setPaintFlags(totalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 payablePrice.setText(payablePrices.get( index ));
+                Picasso.with(MembershipActivity.this).load(Config.getImagePathMembership() + bannerImages.get(index)).placeholder(R.drawable.logo).into(imageView);
 
 
             }

@@ -42,6 +42,7 @@ import com.raltaNo.arabAsianServices.modelClass.myProfileModel.GetMyProfileModel
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.Utils;
@@ -330,7 +331,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
 
     public void methodForDisplayingCountryCityandState() {
         if (NetworkUtils.isNetworkAvailableToastIfNot(EditMyProfileActivity.this)) {
-            String url = "http://app.booking-hub.example/base_controller/getCountries";
+            String url = WebServices.BASE_URL + "base_controller/getCountries";
             StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                     new Response.Listener<String>() {
                         @Override
@@ -365,7 +366,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
 
     // load states
     final void loadStates(String countryId) {
-        String url = "http://app.booking-hub.example/base_controller/getStates/?country_id=" + countryId;
+        String url = WebServices.BASE_URL + "base_controller/getStates/?country_id=" + countryId;
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -398,7 +399,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
 
     // load cities
     final void loadCities(String stateId) {
-        String url = "http://app.booking-hub.example/base_controller/getCities/?state_id=" + stateId;
+        String url = WebServices.BASE_URL + "base_controller/getCities/?state_id=" + stateId;
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -646,7 +647,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.booking-hub.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
         return retrofit;
@@ -661,6 +662,18 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
         super.onBackPressed();
         startActivity(new Intent(EditMyProfileActivity.this, MyProfileActivity.class));
         finish();
+    }
+
+    static void populateCountries(EditMyProfileActivity activity, JSONArray countries) {
+        activity.setCountryList(countries);
+    }
+
+    static void populateProfile(EditMyProfileActivity activity, GetMyProfileModel model) {
+        activity.setProfileData(model);
+    }
+
+    static void handleInvalidToken(EditMyProfileActivity activity) {
+        activity.showSessionExpiredDialog();
     }
 
     // fills the form from the loaded profile and loads the matching states and cities

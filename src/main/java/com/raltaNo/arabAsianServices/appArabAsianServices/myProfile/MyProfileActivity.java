@@ -26,6 +26,7 @@ import com.raltaNo.arabAsianServices.modelClass.myProfileModel.GetMyProfileModel
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.NetworkUtils;
 import com.raltaNo.arabAsianServices.utilities.dialogs.Messages;
 import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
@@ -239,7 +240,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://app.travel-services.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(okHttpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -34,6 +34,7 @@ import com.raltaNo.arabAsianServices.modelClass.travelInsuranceModel.TravelInsur
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.DelayAutoCompleteTextView;
 import com.raltaNo.arabAsianServices.utilities.KeyBoardUtils;
@@ -416,7 +417,7 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
                 .create();
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://app.trip-portal.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = builder.build();

@@ -32,6 +32,7 @@ import com.raltaNo.arabAsianServices.modelClass.visaModel.VisaModel;
 import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ErrorUtils;
+import com.raltaNo.arabAsianServices.network.WebServices;
 import com.raltaNo.arabAsianServices.utilities.ComponentUtils;
 import com.raltaNo.arabAsianServices.utilities.DelayAutoCompleteTextView;
 import com.raltaNo.arabAsianServices.utilities.KeyBoardUtils;
@@ -325,7 +326,7 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.booking-service.example/")
+                .baseUrl(WebServices.BASE_URL)
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.appArabAsianServices.holidays.HolidayPackageEnquiryDetails;
 import com.raltaNo.arabAsianServices.modelClass.holidaysModel.holidaysPackagesListModel.Package;
+import com.raltaNo.arabAsianServices.network.Config;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPa
         // The logo is shown while loading and when the icon URL fails; fit() requires the target
         // to have a measured size.
         Picasso.with(context)
-                .load(packages.get(position).getIconImg())
+                .load(Config.getImagePathHolidaysPackaegsList() + packages.get(position).getIconImg())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .fit()

@@ -1,4 +1,4 @@
-package com.raltaNo.arabAsianServices.activity.registrationAdapter;
+package com.raltaNo.arabAsianServices.locationAdapter.searchCountriesAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -8,35 +8,26 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.modelClass.locationModels.countryModel.Country;
 import com.raltaNo.arabAsianServices.modelClass.locationModels.countryModel.CountryModel;
-import com.raltaNo.arabAsianServices.network.APIError;
 import com.raltaNo.arabAsianServices.network.Api;
-import com.raltaNo.arabAsianServices.network.ErrorUtils;
 import com.raltaNo.arabAsianServices.network.ServiceGenerator;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Backs a searchable country list: filtering refetches the whole country list from the server and
- * never narrows it by the typed text.
+ * Backs a searchable country list: each filter pass asks the server for the countries matching the
+ * typed text.
  */
 public class CountryAdapter extends BaseAdapter implements Filterable {
 
     Context context;
-    /**
-     * Filter results hand out this list object itself, so after publishResults it and countries
-     * are the same list and later fetches change what is shown.
-     */
-    List<Country> allCountries = new ArrayList<>();
     private List<Country> countries = new ArrayList<>();
     private Api api = ServiceGenerator.getApi();
 
@@ -96,46 +87,26 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
                 // the list.
                 if (constraint != null) {
 
-                    // The request runs asynchronously; the results below hold the list from the previous fetch.
-                    api.getCountriesList().enqueue(new Callback<CountryModel>() {
-                        @Override
-                        public void onResponse(Call<CountryModel> call, Response<CountryModel> response) {
-
-
-                            if (response.isSuccessful()) {
-
-                                CountryModel arival = response.body();
-
-                                // Clearing and refilling in place keeps the reference already
-                                // handed to countries, so the shown rows update without another
-                                // filter pass.
-                                allCountries.clear();
-
-                                // Assumes a successful body always carries data and a country
-                                // list.
-                                allCountries.addAll(arival.getData().getCountries());
-                                notifyDataSetChanged();
-                            } else {
-                                APIError apiError = ErrorUtils.parseError(response);
-                                Toast.makeText(context, " " + apiError.message(), Toast.LENGTH_SHORT).show();
-                            }
-
+                    // Runs on the filter's worker thread, so the request is made synchronously.
+                    try {
+                        Response<CountryModel> response = api.getcountriesbySearch("20", constraint.toString()).execute();
+                        if (response.isSuccessful() && response.body() != null && response.body().getData() != null
+                                && response.body().getData().getCountries() != null) {
+                            List<Country> found = new ArrayList<>(response.body().getData().getCountries());
+                            results.values = found;
+                            results.count = found.size();
                         }
-
-                        @Override
-                        public void onFailure(Call<CountryModel> call, Throwable t) {
-                            Toast.makeText(context, "Api Call Failed", Toast.LENGTH_SHORT).show();
-                        }
-                    });
-
-
-                    // On the first pass this list is still empty, so count is zero and nothing is
-                    // shown until the next filter pass.
-                    results.values = allCountries;
-                    results.count = allCountries.size();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 return results;
+            }
+
+            @Override
+            public CharSequence convertResultToString(Object resultValue) {
+                return ((Country) resultValue).getName();
             }
 
             @Override

@@ -1,0 +1,28 @@
+package com.raltaNo.arabAsianServices.modelClass.flightModel.flightDetails;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of app/flight_inquiries/inquiryDetails.
+ */
+public class FlightDetailsModel {
+
+    @SerializedName("status")
+    private Boolean status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private Data data;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.raltaNo.arabAsianServices.modelClass.hotelsModelClass.hotelDetailsModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds the enquiry.
+ */
+public class Data {
+
+    @SerializedName("details")
+    private Details details;
+
+    public Details getDetails() {
+        return details;
+    }
+}

@@ -1,0 +1,22 @@
+package com.raltaNo.arabAsianServices.modelClass.membershipModel.myMembershipHistoryModel;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply of app/my_memberships.
+ */
+public class MyMembershipHistoryModel {
+
+    @SerializedName("status")
+    private Boolean status;
+    @SerializedName("data")
+    private Data data;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public Data getData() {
+        return data;
+    }
+}
