@@ -1,0 +1,67 @@
+package com.raltaNo.arabAsianServices;
+
+import android.os.Looper;
+
+import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
+import com.raltaNo.arabAsianServices.network.ServiceGenerator;
+import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import bookingstub.BookingServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the booking server stand-in once for the test JVM and points the app's base address at it;
+ * lets the main looper run while network replies arrive.
+ */
+public final class StandIn {
+
+    public static BookingServer server;
+
+    private StandIn() {
+    }
+
+    public static BookingServer start() {
+        if (server == null) {
+            server = BookingServer.start(0);
+            System.setProperty("base_url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Signs in at the stand-in through the app's own Api and stores the login as the sign-in screen does. */
+    public static LoginModel signIn(String email, String password) throws IOException {
+        start();
+        LoginModel login = ServiceGenerator.getApi().sentUserLogin("2", email, password).execute().body();
+        new SharePreferenceManager<LoginModel>(RuntimeEnvironment.getApplication()).saveUserLoginData(login);
+        return login;
+    }
+
+    /** Runs the main looper until the condition holds, for five seconds at most. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    /** Lets pending network replies arrive for half a second. */
+    public static void idle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+}
