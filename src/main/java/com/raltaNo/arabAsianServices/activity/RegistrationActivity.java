@@ -740,10 +740,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                                 dialog.cancel();
                             }
                         });
-                // genderDialog holds the dialog built here. The button handlers dismiss it only
+                // genderDialog holds the dialog shown here. The button handlers dismiss it only
                 // when it is non-null and showing.
-                genderDialog = ab.create();
-                ab.show();
+                genderDialog = ab.show();
                 break;
 
             case R.id.sign_up :
