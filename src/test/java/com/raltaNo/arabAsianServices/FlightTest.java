@@ -152,6 +152,21 @@ public class FlightTest {
     }
 
     @Test
+    public void returnDateWaitsForADepartDate() {
+        FlightSearchActivity screen = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+        screen.findViewById(R.id.round).performClick();
+        screen.findViewById(R.id.return_date).performClick();
+        StandIn.idle();
+        assertEquals("Please select Depart date first", StandIn.toast());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("Date"));
+
+        ((TextView) screen.findViewById(R.id.select_depart_date)).setText("20 Mar 2027");
+        screen.findViewById(R.id.return_date).performClick();
+        StandIn.idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("Date") != null);
+    }
+
+    @Test
     public void missingCityIsRefused() {
         FlightSearchActivity screen = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
         pick(screen.findViewById(R.id.from_city), "Mu", "Mumbai");

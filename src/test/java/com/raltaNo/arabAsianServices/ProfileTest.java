@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -163,6 +165,20 @@ public class ProfileTest {
         MainActivity dashboard = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Nadia Karim", ((TextView) ((NavigationView) dashboard.findViewById(R.id.nav)).getHeaderView(0)
                 .findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void editProfileGenderChoiceClosesItsDialogAndCountryTapHidesTheOldCity() {
+        EditMyProfileActivity edit = Robolectric.buildActivity(EditMyProfileActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> !text(edit, R.id.city_edit).isEmpty()));
+        edit.findViewById(R.id.gender).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Male", text(edit, R.id.gender));
+
+        edit.findViewById(R.id.country_edit).performClick();
+        assertEquals(View.GONE, edit.findViewById(R.id.city_edit).getVisibility());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.linear_spinner_city).getVisibility());
     }
 
     @Test

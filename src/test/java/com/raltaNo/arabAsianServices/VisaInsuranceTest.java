@@ -2,6 +2,7 @@ package com.raltaNo.arabAsianServices;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +126,17 @@ public class VisaInsuranceTest {
         assertEquals("3", held.get("travel_type"));
         assertEquals("Enquiry sent successfully!", StandIn.toast());
         assertTrue(insurance.isFinishing());
+    }
+
+    @Test
+    public void returnDateWaitsForADepartDate() {
+        for (Class<? extends AppCompatActivity> kind : Arrays.asList(VisaActivity.class, TravelInsurance.class)) {
+            AppCompatActivity screen = Robolectric.buildActivity(kind).setup().get();
+            screen.findViewById(R.id.return_date).performClick();
+            StandIn.idle();
+            assertEquals("Please select Depart date first", StandIn.toast());
+            assertNull(screen.getSupportFragmentManager().findFragmentByTag("Date"));
+        }
     }
 
     @Test

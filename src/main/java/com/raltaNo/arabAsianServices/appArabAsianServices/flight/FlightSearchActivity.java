@@ -217,11 +217,10 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                 showDatePickerWithNoPastDates(selectDepartDate);
                 break;
 
-            // The check below compares against the depart field's placeholder text. If that text
-            // changes in the layout, this guard stops blocking an unset depart date.
+            // The depart field stays empty (its hint reads "Select date") until a date is picked.
             case R.id.return_date:
 
-                if (selectDepartDate.getText().toString().equals("Select date")) {
+                if (selectDepartDate.getText().toString().isEmpty()) {
                     Toast.makeText(this, "Please select Depart date first", Toast.LENGTH_SHORT).show();
 
                 } else

@@ -311,7 +311,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                 stateLinearLay.setVisibility(View.VISIBLE);
                 stateEditText.setVisibility(View.GONE);
                 cityLinearLay.setVisibility(View.VISIBLE);
-
+                cityEditText.setVisibility(View.GONE);
             }
         });
 // selecting state spinner
@@ -486,8 +486,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                         dialog.cancel();
                     }
                 });
-                genderDialog = alertDialog.create();
-                alertDialog.show();
+                genderDialog = alertDialog.show();
 
                 break;
             case R.id.update_button:

@@ -174,9 +174,9 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
                 showDatePickerWithNoPastDates(selectDepartDate);
                 break;
             case R.id.return_date:
-                // The return picker opens only after a depart date has been chosen. This relies on
-                // the field still showing the literal text "Select date" until a date is picked.
-                if (selectDepartDate.getText().toString().equals("Select date")) {
+                // The return picker opens only after a depart date has been chosen; the depart
+                // field stays empty (its hint reads "Select date") until a date is picked.
+                if (selectDepartDate.getText().toString().isEmpty()) {
                     Toast.makeText(this, "Please select Depart date first", Toast.LENGTH_SHORT).show();
                 } else {
                     showDatePickerWithNoPastDates(selectDateReturnTo);

@@ -154,9 +154,8 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
                 showDatePickerWithNoPastDates(selectDepartDate);
                 break;
             case R.id.return_date:
-                // Compares against the depart field's placeholder text; if that text changes, this
-                // check no longer blocks an early return-date pick.
-                if (selectDepartDate.getText().toString().equals("Select date")) {
+                // The depart field stays empty (its hint reads "Select date") until a date is picked.
+                if (selectDepartDate.getText().toString().isEmpty()) {
                     Toast.makeText(this, "Please select Depart date first", Toast.LENGTH_SHORT).show();
                 } else {
                     showDatePickerWithNoPastDates(selectDateReturnTo);
