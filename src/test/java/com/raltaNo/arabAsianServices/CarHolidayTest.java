@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,5 +201,37 @@ public class CarHolidayTest {
         assertTrue(StandIn.waitFor(() -> mine("app/holiday_package_inquiries", "holiday_package_id", "2").size() == before + 1));
         assertEquals("Enquiry sent successfully!", StandIn.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void carEnquiryShowsTheServerErrorMessage() throws Exception {
+        CarActivity car = carForm("Gate 9");
+        StandIn.answering("app/car_inquiries", 500, "{\"statusCode\":500,\"errorMessage\":\"The car desk is closed.\"}", () -> {
+            car.findViewById(R.id.cars_enquire_button).performClick();
+            confirm();
+            assertTrue(StandIn.waitFor(() -> "The car desk is closed.".equals(StandIn.toast())));
+        });
+        assertFalse(car.isFinishing());
+    }
+
+    @Test
+    public void holidayScreensShowServerErrorsAndDetailsWithoutADiscountType() throws Exception {
+        StandIn.answering("app/holiday_package_inquiries/holiday_packages", 500,
+                "{\"statusCode\":500,\"errorMessage\":\"Packages are being updated.\"}", () -> {
+            Robolectric.buildActivity(HolidaysLocationListActivity.class).setup();
+            assertTrue(StandIn.waitFor(() -> "Packages are being updated.".equals(StandIn.toast())));
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HolidayPackageEnquiryDetails.class)
+                .putExtra("package_id", "1");
+        StandIn.answering("app/holiday_package_inquiries/holiday_package_details", 500, "", () -> {
+            Robolectric.buildActivity(HolidayPackageEnquiryDetails.class, intent).setup();
+            assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        });
+        StandIn.answering("app/holiday_package_inquiries/holiday_package_details", 200, "{\"status\":true,\"data\":{\"details\":"
+                + "{\"id\":\"1\",\"title\":\"Nile Cruise\",\"location\":\"Egypt\",\"discount_amount\":\"50\"}}}", () -> {
+            HolidayPackageEnquiryDetails screen = details("1");
+            assertEquals("Nile Cruise", text(screen, R.id.location));
+            assertEquals("50", text(screen, R.id.discount_amount));
+        });
     }
 }

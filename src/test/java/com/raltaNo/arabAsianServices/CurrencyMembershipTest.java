@@ -167,4 +167,19 @@ public class CurrencyMembershipTest {
                 .startsWith(membership.get("total_days") + " Days/" + membership.get("total_nights") + " Nights"));
         assertNotEquals("-", ((TextView) screen.findViewById(R.id.total_price1)).getText().toString());
     }
+
+    @Test
+    public void currencyAndMembershipScreensSurviveServerErrors() throws Exception {
+        BuyCurrency screen = Robolectric.buildActivity(BuyCurrency.class).setup().get();
+        StandIn.answering(CURRENCIES, 502, "", () -> {
+            sendAmount(screen.findViewById(R.id.currency_exchange_usd), "40");
+            assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        });
+        assertFalse(screen.isFinishing());
+        StandIn.answering("app/my_memberships/getcustomerdetails", 500,
+                "{\"statusCode\":500,\"errorMessage\":\"Membership records are offline.\"}", () -> {
+            Robolectric.buildActivity(MyMembershipDetailsAdded.class).setup();
+            assertTrue(StandIn.waitFor(() -> "Membership records are offline.".equals(StandIn.toast())));
+        });
+    }
 }

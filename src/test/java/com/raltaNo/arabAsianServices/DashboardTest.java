@@ -192,4 +192,25 @@ public class DashboardTest {
         dash.onBackPressed();
         assertTrue(dash.isFinishing());
     }
+
+    @Test
+    public void dashboardShowsTheServerErrorMessageAndSurvivesAnEmptyOne() throws Exception {
+        StandIn.answering("app/dashboard", 500, "{\"statusCode\":500,\"errorMessage\":\"Counts are being rebuilt.\"}", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(StandIn.waitFor(() -> "Counts are being rebuilt.".equals(StandIn.toast())));
+        });
+        StandIn.answering("app/dashboard", 503, "", () -> {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        });
+    }
+
+    @Test
+    public void commonDialogShowsTheLabelsItIsGiven() {
+        MainActivity dash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dash.showCommonDialog("Enquire", "Send it now?", "Send", "Not yet", null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Send", ((TextView) ask.findViewById(R.id.ok_btn)).getText().toString());
+        assertEquals("Not yet", ((TextView) ask.findViewById(R.id.cancel_btn)).getText().toString());
+    }
 }

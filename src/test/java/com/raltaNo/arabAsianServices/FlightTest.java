@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -177,6 +178,27 @@ public class FlightTest {
 
         assertEquals("Please select your location", StandIn.toast());
         assertNull(sentFor("25 Mar 2027"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void flightEnquiriesShowTheServerErrorMessage() throws Exception {
+        FlightSearchActivity screen = Robolectric.buildActivity(FlightSearchActivity.class).setup().get();
+        fill(screen, "3 Mar 2027", "1", "0", "0");
+        StandIn.answering("app/flight_inquiries", 500, "{\"statusCode\":500,\"errorMessage\":\"One-way fares are closed.\"}", () -> {
+            screen.findViewById(R.id.flight_enquire_button).performClick();
+            assertTrue(StandIn.waitFor(() -> "One-way fares are closed.".equals(StandIn.toast())));
+        });
+        StandIn.answering("app/flight_inquiries", 502, "", () -> {
+            screen.findViewById(R.id.flight_enquire_button).performClick();
+            assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        });
+        screen.findViewById(R.id.round).performClick();
+        ((TextView) screen.findViewById(R.id.return_date)).setText("9 Mar 2027");
+        StandIn.answering("app/flight_inquiries", 500, "{\"statusCode\":500,\"errorMessage\":\"Round trips are closed.\"}", () -> {
+            screen.findViewById(R.id.flight_enquire_button).performClick();
+            assertTrue(StandIn.waitFor(() -> "Round trips are closed.".equals(StandIn.toast())));
+        });
         assertFalse(screen.isFinishing());
     }
 }

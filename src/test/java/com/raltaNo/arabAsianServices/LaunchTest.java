@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,13 @@ public class LaunchTest {
     public void launcherOpensDashboardWithStoredLogin() throws Exception {
         StandIn.signIn("omar@example.com", "Omar@1234");
         assertEquals(MainActivity.class.getName(), screenAfterSplash());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoScreen() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -238,4 +238,17 @@ public class ProfileTest {
         assertTrue(signsIn(email, "Fresh@123"));
         assertFalse(signsIn(email, password));
     }
+
+    @Test
+    public void changePasswordShowsTheServerErrorMessage() throws Exception {
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(screen, R.id.old_password_editText, password);
+        type(screen, R.id.new_password_editText, "Fresh@123");
+        type(screen, R.id.confirm_password_editText, "Fresh@123");
+        StandIn.answering("login/updatePassword", 500, "{\"statusCode\":500,\"errorMessage\":\"Passwords are locked today.\"}", () -> {
+            screen.findViewById(R.id.save_password).performClick();
+            assertTrue(StandIn.waitFor(() -> "Passwords are locked today.".equals(StandIn.toast())));
+        });
+        assertFalse(screen.isFinishing());
+    }
 }

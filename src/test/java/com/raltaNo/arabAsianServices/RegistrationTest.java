@@ -94,6 +94,27 @@ public class RegistrationTest {
         assertEquals("Al Ain", cities.getSelectedItem());
     }
 
+    @Test
+    public void signUpWaitsForTheLocationListsWhenTheyFailToLoad() throws Exception {
+        String email = uniqueEmail();
+        StandIn.answering("base_controller/getCountries", 500, "", () -> {
+            RegistrationActivity screen = openRegistration();
+            assertTrue(StandIn.waitFor(() -> "Please Try Again".equals(StandIn.toast())));
+            type(screen, R.id.name, "Lina Farah");
+            type(screen, R.id.mobile, "0501112233");
+            type(screen, R.id.email, email);
+            screen.findViewById(R.id.gender).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            type(screen, R.id.dob, "12-03-1990");
+            type(screen, R.id.address, "3 Oasis Street");
+            type(screen, R.id.zip, "123456");
+            screen.findViewById(R.id.sign_up).performClick();
+            StandIn.idle();
+            assertEquals("Please select country, state and city.", StandIn.toast());
+        });
+        assertNull(StandIn.server.customer(email));
+    }
+
     private static String error(RegistrationActivity screen, int layout) {
         CharSequence error = ((TextInputLayout) screen.findViewById(layout)).getError();
         return error == null ? "" : error.toString();

@@ -11,7 +11,13 @@ import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreference
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import bookingstub.BookingServer;
@@ -76,5 +82,27 @@ public final class StandIn {
             return ((TextView) toast.getView()).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Runs the step while the stand-in answers every request under one path with this HTTP status
+     * and body, as a failing server would; an empty body is sent as none.
+     */
+    public static void answering(String path, int code, String body, Runnable step) throws Exception {
+        Field field = BookingServer.class.getDeclaredField("http");
+        field.setAccessible(true);
+        HttpServer http = (HttpServer) field.get(start());
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        HttpContext context = http.createContext("/" + path, exchange -> {
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            http.removeContext(context);
+        }
     }
 }

@@ -5,15 +5,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.MyTripsHistory;
+import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.adapters.SearchHotelAdapter;
 import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.servicesDetailsActivity.CarDetailsActivity;
 import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.servicesDetailsActivity.FlightDetails;
 import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.servicesDetailsActivity.HotelsDetailsActivity;
 import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.servicesDetailsActivity.MembershipDetails;
+import com.raltaNo.arabAsianServices.modelClass.hotelsModelClass.hotelEnquiredListModel.Inquiry;
 import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.network.Api;
 import com.raltaNo.arabAsianServices.network.ServiceGenerator;
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -34,6 +40,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -221,5 +228,41 @@ public class TripsHistoryTest {
         dialog.findViewById(R.id.ok_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertNull(stored.getUserLoginData(LoginModel.class));
+    }
+
+    @Test
+    public void detailsScreensSurviveServerErrors() throws Exception {
+        Intent car = new Intent(RuntimeEnvironment.getApplication(), CarDetailsActivity.class).putExtra("car_id", "1");
+        StandIn.answering("app/car_inquiries/inquiryDetails", 500, "{\"statusCode\":500,\"errorMessage\":\"Car records are offline.\"}", () -> {
+            Robolectric.buildActivity(CarDetailsActivity.class, car).setup();
+            assertTrue(StandIn.waitFor(() -> "Car records are offline.".equals(StandIn.toast())));
+        });
+        Intent flight = new Intent(RuntimeEnvironment.getApplication(), FlightDetails.class).putExtra("flight_id", "1");
+        StandIn.answering("app/flight_inquiries/inquiryDetails", 502, "<html>Bad Gateway</html>", () -> {
+            Robolectric.buildActivity(FlightDetails.class, flight).setup();
+            assertTrue(StandIn.waitFor(() -> "Please Try Again".equals(StandIn.toast())));
+        });
+        ShadowToast.reset();
+        Intent hotel = new Intent(RuntimeEnvironment.getApplication(), HotelsDetailsActivity.class).putExtra("hotels_id", "1");
+        StandIn.answering("app/hotel_inquiries/inquiryDetails", 502, "<html>Bad Gateway</html>", () -> {
+            Robolectric.buildActivity(HotelsDetailsActivity.class, hotel).setup();
+            assertTrue(StandIn.waitFor(() -> "Please Try Again".equals(StandIn.toast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        MembershipDetails membership = Robolectric.buildActivity(MembershipDetails.class).setup().get();
+        assertEquals("0", text(membership, R.id.used_days));
+    }
+
+    @Test
+    public void hotelRowOfAnotherStatusClearsTheStatusItsViewShowed() {
+        Gson gson = new Gson();
+        ArrayList<Inquiry> rows = new ArrayList<>(Arrays.asList(gson.fromJson("{\"status_id\":\"4\"}", Inquiry.class),
+                gson.fromJson("{\"status_id\":\"1\"}", Inquiry.class)));
+        SearchHotelAdapter adapter = new SearchHotelAdapter(RuntimeEnvironment.getApplication(), rows);
+        SearchHotelAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Pending", text(holder.itemView, R.id.status));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.status));
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,6 +30,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,5 +161,54 @@ public class VisaInsuranceTest {
         StandIn.idle();
         assertEquals(visas, StandIn.server.enquiries("app/visa_inquiries").size());
         assertEquals(insurances, StandIn.server.enquiries("app/insurance_inquiries").size());
+    }
+
+    @Test
+    public void visaAndInsuranceSurviveServerErrors() throws Exception {
+        VisaActivity visa = Robolectric.buildActivity(VisaActivity.class).setup().get();
+        pickCountry(visa, "ind", "India");
+        dates(visa, "1 Jul 2027", "8 Jul 2027");
+        StandIn.answering("app/visa_inquiries", 500, "{\"statusCode\":500,\"errorMessage\":\"The visa desk is closed.\"}", () -> {
+            visa.findViewById(R.id.visa_enquire_button).performClick();
+            confirm();
+            assertTrue(StandIn.waitFor(() -> "The visa desk is closed.".equals(StandIn.toast())));
+        });
+        StandIn.answering("app/visa_inquiries", 502, "<html>Bad Gateway</html>", () -> {
+            visa.findViewById(R.id.visa_enquire_button).performClick();
+            confirm();
+            assertTrue(StandIn.waitFor(() -> "Please Try Again".equals(StandIn.toast())));
+        });
+        assertFalse(visa.isFinishing());
+
+        TravelInsurance insurance = Robolectric.buildActivity(TravelInsurance.class).setup().get();
+        pickCountry(insurance, "ind", "India");
+        dates(insurance, "1 Jul 2027", "8 Jul 2027");
+        StandIn.answering("app/insurance_inquiries", 500, "", () -> {
+            insurance.findViewById(R.id.travel_insurance_enquire_button).performClick();
+            confirm();
+            assertTrue(StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        });
+        assertFalse(insurance.isFinishing());
+    }
+
+    @Test
+    public void insuranceDateThatDoesNotParseIsRefused() {
+        TravelInsurance insurance = Robolectric.buildActivity(TravelInsurance.class).setup().get();
+        pickCountry(insurance, "ind", "India");
+        dates(insurance, "2 Aug 2027", "next week");
+        insurance.findViewById(R.id.travel_insurance_enquire_button).performClick();
+        assertEquals("Return date cannot be less than Depart date", StandIn.toast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dateDialogRestoredAfterRotationClosesInsteadOfCrashing() {
+        ActivityController<VisaActivity> controller = Robolectric.buildActivity(VisaActivity.class).setup();
+        controller.get().findViewById(R.id.select_depart_date).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("Date"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("Date"));
     }
 }

@@ -87,7 +87,7 @@ public class CentralActivity extends AppCompatActivity {
     }
 
 
-    public void showCommonDialog(String titleStr, String messageStr, final String no, final String yes, final CentralFragment.DialogCallBackListener callBackListener) {
+    public void showCommonDialog(String titleStr, String messageStr, final String yes, final String no, final CentralFragment.DialogCallBackListener callBackListener) {
         final Dialog dialog = new Dialog(CentralActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.thank_you_dialog);
@@ -109,6 +109,8 @@ public class CentralActivity extends AppCompatActivity {
         message.setText(messageStr);
         Button ok = dialog.findViewById(R.id.ok_btn);
         Button cacel = dialog.findViewById(R.id.cancel_btn);
+        ok.setText(yes);
+        cacel.setText(no);
         ok.setOnClickListener(v -> {
             dialog.dismiss();
             if (callBackListener != null)

@@ -34,7 +34,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.modelClass.registrationModel.RegistrationModel;
 import com.raltaNo.arabAsianServices.network.APIError;
@@ -380,12 +379,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onErrorResponse(VolleyError error)
                         {
-
+                            Messages.showToastShortDuration(RegistrationActivity.this, "Please Try Again");
                         }
                     }
             );
 
-            RequestQueue getCountryRequestQueue = Volley.newRequestQueue(this);
+            RequestQueue getCountryRequestQueue = ((CentralApp) getApplication()).getRequestQueue();
             getCountryRequestQueue.add(getCountryStringRequest);
 
             StringRequest getPackagesStringRequest = new StringRequest(StringRequest.Method.GET, WebServices.BASE_URL + "base_controller/getActivePackages",
@@ -459,12 +458,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void onErrorResponse(VolleyError error)
                         {
-
+                            Messages.showToastShortDuration(RegistrationActivity.this, "Please Try Again");
                         }
                     }
             );
 
-            RequestQueue getPackagesRequestQueue = Volley.newRequestQueue(this);
+            RequestQueue getPackagesRequestQueue = ((CentralApp) getApplication()).getRequestQueue();
             getPackagesRequestQueue.add(getPackagesStringRequest);
 
 
@@ -548,12 +547,12 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
-
+                        Messages.showToastShortDuration(activity, "Please Try Again");
                     }
                 }
         );
 
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = ((CentralApp) activity.getApplication()).getRequestQueue();
         requestQueue.add(getStateStringRequest);
     }
 
@@ -622,14 +621,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
-
+                        Messages.showToastShortDuration(activity, "Please Try Again");
                     }
                 }
         );
 
-        // A new request queue is built for every request
-        // rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // The app's one request queue is shared by every request.
+        RequestQueue requestQueue = ((CentralApp) activity.getApplication()).getRequestQueue();
         requestQueue.add(getCityStringRequest);
     }
 
@@ -798,6 +796,11 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                 }
                 else if(zipCodeEditText.length()!=6){
                     zipCodeError.setError("Please enter 6 digit zipcode.");
+                    isValid = false;
+                }
+                // The location ids stay null until the country, state and city lists have loaded.
+                if (countryId == null || stateId == null || cityId == null) {
+                    Messages.showToastShortDuration(RegistrationActivity.this, "Please select country, state and city.");
                     isValid = false;
                 }
 

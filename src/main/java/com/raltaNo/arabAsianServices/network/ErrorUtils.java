@@ -1,5 +1,8 @@
 package com.raltaNo.arabAsianServices.network;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
@@ -28,5 +31,18 @@ public class ErrorUtils {
         }
 
         return error;
+    }
+
+    /**
+     * Parses an error body that the caller has already read as text, since a read consumes it.
+     * An empty or non-JSON body gives an empty APIError, as an unreadable one does above.
+     */
+    public static APIError parseError(String errorBody) {
+        try {
+            APIError error = new Gson().fromJson(errorBody, APIError.class);
+            return error != null ? error : new APIError();
+        } catch (JsonSyntaxException e) {
+            return new APIError();
+        }
     }
 }

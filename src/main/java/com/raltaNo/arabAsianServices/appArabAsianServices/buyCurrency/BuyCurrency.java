@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -395,12 +396,13 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
                                     try {
                                         // string() reads the error body stream, which can only be
                                         // read once.
-                                        mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
+                                        String errorBody = response.errorBody().string();
+                                        mError = gson.fromJson(errorBody, DashboardModel.class);
 
 
                                         // A non-null invalid-token field means the session is
                                         // over; the user is offered a fresh login.
-                                        if (mError.getInvalidToken() != null) {
+                                        if (mError != null && mError.getInvalidToken() != null) {
                                             showCommonDialog("Logout",
                                                     "Your session has expired! Please Login Again",
                                                     "Yes", "No", new CentralFragment.DialogCallBackListener() {
@@ -429,11 +431,12 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
 
 
                                         } else {
-                                            APIError apiError = ErrorUtils.parseError(response);
+                                            APIError apiError = ErrorUtils.parseError(errorBody);
                                             Messages.showToastShortDuration(BuyCurrency.this, apiError.message() + "");
                                         }
 
-                                    } catch (IOException e) {
+                                    } catch (IOException | JsonSyntaxException e) {
+                                        Messages.showToastShortDuration(BuyCurrency.this, "Please Try Again");
                                     }
                                 }
 

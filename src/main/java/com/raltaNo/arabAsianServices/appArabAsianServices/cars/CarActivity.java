@@ -36,11 +36,12 @@ import butterknife.ButterKnife;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
+import com.raltaNo.arabAsianServices.activity.CentralApp;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.locationAdapter.SearchCityStateAdapter;
 import com.raltaNo.arabAsianServices.modelClass.carsModel.CarsModel;
@@ -202,8 +203,9 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                             // entries still load.
                             try {
                                 JSONObject objectCode = carsArray.getJSONObject(i);
+                                String carId = objectCode.getString("id");
                                 carNames.add(objectCode.getString("carname"));
-                                carIds.add(objectCode.getString("id"));
+                                carIds.add(carId);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -227,11 +229,12 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                         e.printStackTrace();
                     }
                 }, error -> {
+            Messages.showToastShortDuration(CarActivity.this, "Please Try Again");
         });
 
         // The request runs asynchronously, so the spinner stays empty until the response is
         // parsed.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((CentralApp) getApplication()).getRequestQueue();
         requestQueue.add(req);
 
         //Auto complete for from city
@@ -371,8 +374,9 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                                                 Gson gson = new GsonBuilder().create();
                                                 DashboardModel errorBodyMessage = null;
                                                 try {
-                                                    errorBodyMessage = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                                    if (errorBodyMessage.getInvalidToken() != null) {
+                                                    String errorBody = response.errorBody().string();
+                                                    errorBodyMessage = gson.fromJson(errorBody, DashboardModel.class);
+                                                    if (errorBodyMessage != null && errorBodyMessage.getInvalidToken() != null) {
                                                         // On confirmation this clears the stored login and
                                                         // starts LoginActivity with flags that clear the
                                                         // task, so Back cannot return to this screen.
@@ -388,10 +392,11 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                                                     } else {
                                                         // Any other error body is turned into a message by
                                                         // ErrorUtils.parseError.
-                                                        APIError apiError = ErrorUtils.parseError(response);
+                                                        APIError apiError = ErrorUtils.parseError(errorBody);
                                                         Messages.showToastShortDuration(CarActivity.this, apiError.message() + "");
                                                     }
-                                                } catch (IOException e) {
+                                                } catch (IOException | JsonSyntaxException e) {
+                                                    Messages.showToastShortDuration(CarActivity.this, "Please Try Again");
                                                 }
                                             }
                                             // Runs after whichever branch handled the response.

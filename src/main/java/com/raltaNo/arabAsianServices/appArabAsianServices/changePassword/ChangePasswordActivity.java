@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -310,9 +311,10 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
                   {
                     // The error body is parsed as DashboardModel only to detect the invalid-token
                     // marker. Any other error falls through to ErrorUtils.
-                    model = gson.fromJson (response.errorBody ().string (), DashboardModel.class);
+                    String errorBody = response.errorBody ().string ();
+                    model = gson.fromJson (errorBody, DashboardModel.class);
 
-                    if (model.getInvalidToken () != null)
+                    if (model != null && model.getInvalidToken () != null)
                     {
                       showCommonDialog ("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener ()
                       {
@@ -337,17 +339,17 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
                     else
                     {
 
-                      APIError error = ErrorUtils.parseError (response);
+                      APIError error = ErrorUtils.parseError (errorBody);
                       Messages.showToastShortDuration (ChangePasswordActivity.this, "" + error.message ());
                     }
                   }
-                  catch (IOException e)
+                  catch (IOException | JsonSyntaxException e)
                   {
-
+                      Messages.showToastShortDuration (ChangePasswordActivity.this, "Please Try Again");
                   }
                 }
 
-                // This runs after every onResponse branch, including the empty catch, so the
+                // This runs after every onResponse branch, including the catch, so the
                 // dialog never stays up after a reply.
                 if (progressDialog.isShowing ()) progressDialog.dismiss ();
               }

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -338,9 +339,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
 
 
                         } else {
-                            // String.valueOf on the body shows the model's toString, not a server
-                            // message.
-                            Messages.showToastShortDuration(MainActivity.this, "" + String.valueOf(response.body()));
+                            Messages.showToastShortDuration(MainActivity.this, "" + response.body().getMessage());
                         }
                     } else {
                         Gson gson = new GsonBuilder().create();
@@ -348,9 +347,10 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
                         try {
                             // The error body can be read only once. It is parsed here as
                             // DashboardModel to detect an invalid token, so ErrorUtils.parseError
-                            // below works on a consumed stream.
-                            mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                            if (mError.getInvalidToken() != null) {
+                            // below parses the text read here.
+                            String errorBody = response.errorBody().string();
+                            mError = gson.fromJson(errorBody, DashboardModel.class);
+                            if (mError != null && mError.getInvalidToken() != null) {
                                 // An expired session is only acted on if the user picks "Yes";
                                 // "No" leaves the stored login in place.
                                 showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
@@ -370,12 +370,12 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
                                     }
                                 });
                             } else {
-                                APIError message = ErrorUtils.parseError(response);
+                                APIError message = ErrorUtils.parseError(errorBody);
                                 Messages.showToastShortDuration(MainActivity.this, "" + message.message());
                             }
 
-                        } catch (IOException e) {
-                            // error body could not be read; ignored
+                        } catch (IOException | JsonSyntaxException e) {
+                            Messages.showToastShortDuration(MainActivity.this, "Please Try Again");
                         }
                     }
                     // isShowing guard avoids dismissing twice if both callbacks somehow ran or the

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -321,15 +322,16 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                                                 {
                                                 // For one-way errors, the error body is first read
                                                 // as a DashboardModel to look for an invalid-token
-                                                // marker. Once read, the body is consumed, and
-                                                // ErrorUtils then parses the same response.
+                                                // marker. Once read, the body is consumed, so
+                                                // ErrorUtils then parses the text read.
                                                 Gson gson = new GsonBuilder().create();
                                                 DashboardModel pojo = new DashboardModel();
 
                                                 try {
-                                                    pojo = gson.fromJson(response.errorBody().string(), DashboardModel.class);
+                                                    String errorBody = response.errorBody().string();
+                                                    pojo = gson.fromJson(errorBody, DashboardModel.class);
 
-                                                    if (pojo.getInvalidToken() != null) {
+                                                    if (pojo != null && pojo.getInvalidToken() != null) {
                                                         // Choosing Yes wipes the stored login and starts
                                                         // LoginActivity on a cleared task, so no screen
                                                         // needing the old token remains on the back stack.
@@ -348,11 +350,11 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
 
                                                     } else {
 
-                                                        APIError apiError = ErrorUtils.parseError(response);
+                                                        APIError apiError = ErrorUtils.parseError(errorBody);
                                                         Messages.showToastShortDuration(FlightSearchActivity.this, "" + apiError.message());
                                                     }
-                                                } catch (IOException e) {
-
+                                                } catch (IOException | JsonSyntaxException e) {
+                                                    Messages.showToastShortDuration(FlightSearchActivity.this,"Please Try Again");
                                                 }
                                             }
 
@@ -420,7 +422,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                                                 // only by this exact error message text. This
                                                 // differs from the one-way branch, which looks for
                                                 // an invalid-token field.
-                                                if (apiError.message().equals("Invalid access token.")) {
+                                                if ("Invalid access token.".equals(apiError.message())) {
                                                     showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                                         @Override
                                                         public void selectionValue(boolean isOkay) {
@@ -434,8 +436,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                                                         }
                                                     });
                                                 } else {
-                                                    APIError apiError2 = ErrorUtils.parseError(response);
-                                                    Messages.showToastShortDuration(FlightSearchActivity.this, "" + apiError2.message());
+                                                    Messages.showToastShortDuration(FlightSearchActivity.this, "" + apiError.message());
                                                 }
 
 
@@ -486,11 +487,9 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
 
         final NumberPicker numberPicker = numberPickerLayout.findViewById(R.id.dialog_number_picker);
 
-        // The picker allows 1 to 10 infants. With wrapping off, scrolling stops at both ends. Zero
-        // cannot be chosen here, so the count stays at the layout's initial text until a value is
-        // picked.
+        // The picker allows 0 to 10 infants. With wrapping off, scrolling stops at both ends.
         numberPicker.setMaxValue(10);
-        numberPicker.setMinValue(1);
+        numberPicker.setMinValue(0);
 
         numberPicker.setWrapSelectorWheel(false);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -572,10 +571,9 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
 
         final NumberPicker numberPicker = numberPickerLayout.findViewById(R.id.dialog_number_picker);
 
-        // The picker allows 1 to 20 children. The lower bound of 1 means a child count, once
-        // picked, can never go back to zero from this dialog.
+        // The picker allows 0 to 20 children, so a child count can go back to zero.
         numberPicker.setMaxValue(20);
-        numberPicker.setMinValue(1);
+        numberPicker.setMinValue(0);
 
         numberPicker.setWrapSelectorWheel(false);
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -663,9 +661,10 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
                 catch(Exception e)
                 {
                     Toast.makeText(this, "Somthing went wrong"+e, Toast.LENGTH_SHORT).show();
+                    dateValidation = true;
                 }
 
-                // dateValidation set to true means the order is wrong.
+                // dateValidation set to true means the order is wrong or a date did not parse.
                 if (dateValidation)
                 {
                     Messages.showToastShortDuration(this, "Return date cannot be less than Depart date");

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -181,10 +182,10 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                                 if (model.getData().getDetails().getTotalNights() != null) {
                                     nights.setText(model.getData().getDetails().getTotalNights());
                                 }
-                                if (model.getData().getDetails().getDiscountType().equals("2")) {
+                                if ("2".equals(model.getData().getDetails().getDiscountType())) {
                                     disAmount.setText(model.getData().getDetails().getDiscountAmount() +" %");
                                 }
-                                else if (model.getData().getDetails().getDiscountType().equals("3")) {
+                                else if ("3".equals(model.getData().getDetails().getDiscountType())) {
                                     disAmount.setText("Flat "+model.getData().getDetails().getDiscountAmount());
                                 }
                                 else {
@@ -211,8 +212,9 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                             Gson gson = new GsonBuilder().create();
                             DashboardModel mError = new DashboardModel();
                             try {
-                                mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                if (mError.getInvalidToken() != null) {
+                                String errorBody = response.errorBody().string();
+                                mError = gson.fromJson(errorBody, DashboardModel.class);
+                                if (mError != null && mError.getInvalidToken() != null) {
                                     showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                         @Override
                                         public void selectionValue(boolean isPositive) {
@@ -225,11 +227,11 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                                         }
                                     });
                                 } else {
-                                    APIError error = ErrorUtils.parseError(response);
+                                    APIError error = ErrorUtils.parseError(errorBody);
                                     Messages.showToastShortDuration(HolidayPackageEnquiryDetails.this, "" + error.message());
                                 }
-                            } catch (IOException e) {
-                                // unreadable error body: nothing to show
+                            } catch (IOException | JsonSyntaxException e) {
+                                Toast.makeText(HolidayPackageEnquiryDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                             }
                         }
                         if (progressDialog.isShowing()) {
@@ -275,8 +277,9 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                                     Gson gson = new GsonBuilder().create();
                                     DashboardModel mError= new DashboardModel();
                                     try {
-                                        mError= gson.fromJson(response.errorBody().string(),DashboardModel.class);
-                                        if(mError.getInvalidToken()!=null){
+                                        String errorBody = response.errorBody().string();
+                                        mError= gson.fromJson(errorBody,DashboardModel.class);
+                                        if (mError != null && mError.getInvalidToken()!=null){
                                             showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                                 @Override
                                                 public void selectionValue(boolean isPositive) {
@@ -289,11 +292,11 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                                                 }
                                             });
                                         }else{
-                                            APIError error = ErrorUtils.parseError(response);
+                                            APIError error = ErrorUtils.parseError(errorBody);
                                             Messages.showToastShortDuration(HolidayPackageEnquiryDetails.this, ""+error.message());
                                         }
-                                    } catch (IOException e) {
-                                        // unreadable error body: nothing to show
+                                    } catch (IOException | JsonSyntaxException e) {
+                                        Toast.makeText(HolidayPackageEnquiryDetails.this, "Please Try Again", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -97,12 +98,13 @@ public class HolidaysLocationListActivity extends CentralActivity {
                         Gson gson = new GsonBuilder().create();
                         new DashboardModel();
                         try {
-                            // The error body is a one-shot stream; once read here it cannot be
-                            // read again from this response.
-                            errorResponse = gson.fromJson(response.errorBody().string(), DashboardModel.class);
+                            // The error body is a one-shot stream; once read here, only this
+                            // text can be parsed again.
+                            String errorBody = response.errorBody().string();
+                            errorResponse = gson.fromJson(errorBody, DashboardModel.class);
                             // A non-null invalid-token field marks an expired session; any other
                             // error falls through to the generic message.
-                            if (errorResponse.getInvalidToken() != null) {
+                            if (errorResponse != null && errorResponse.getInvalidToken() != null) {
                                 showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                     @Override
                                     public void selectionValue(boolean value) {
@@ -123,10 +125,11 @@ public class HolidaysLocationListActivity extends CentralActivity {
                                     }
                                 });
                             } else {
-                                APIError apiError = ErrorUtils.parseError(response);
+                                APIError apiError = ErrorUtils.parseError(errorBody);
                                 Messages.showToastShortDuration(HolidaysLocationListActivity.this, "" + apiError.message());
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
+                            Messages.showToastShortDuration(HolidaysLocationListActivity.this, "Please Try Again");
                         }
                     }
                     // Hiding always ends in GONE, whatever the enabled state, so the list area is

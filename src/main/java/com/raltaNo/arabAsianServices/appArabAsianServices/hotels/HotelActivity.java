@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
@@ -275,8 +276,9 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                                             DashboardModel apiErrorResponse = new DashboardModel();
                                             try
                                             {
-                                                apiErrorResponse = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                                if (apiErrorResponse.getInvalidToken() != null)
+                                                String errorBody = response.errorBody().string();
+                                                apiErrorResponse = gson.fromJson(errorBody, DashboardModel.class);
+                                                if (apiErrorResponse != null && apiErrorResponse.getInvalidToken() != null)
                                                 {
                                                     showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", selection ->
                                                     {
@@ -294,13 +296,13 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                                                 else
                                                 {
 
-                                                    APIError apiError = ErrorUtils.parseError(response);
+                                                    APIError apiError = ErrorUtils.parseError(errorBody);
                                                     Messages.showToastShortDuration(HotelActivity.this, apiError.message() + "");
                                                 }
                                             }
-                                            catch (IOException e)
+                                            catch (IOException | JsonSyntaxException e)
                                             {
-
+                                                Messages.showToastShortDuration(HotelActivity.this, "Please Try Again");
                                             }
 
 
@@ -484,6 +486,7 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                     catch (Exception e)
                     {
                         Toast.makeText(this, "Somthing went wrong" + e, Toast.LENGTH_SHORT).show();
+                        isNotValidate = true;
                     }
 
                     if (!isNotValidate)

@@ -27,11 +27,12 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
+import com.raltaNo.arabAsianServices.activity.CentralApp;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.appArabAsianServices.dashboard.MainActivity;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
@@ -178,9 +179,9 @@ public class MembershipActivity extends CentralActivity {
 
                             },
                             (VolleyError error) -> {
-
+                                Messages.showToastShortDuration( MembershipActivity.this, "Please Try Again" );
                             } );
-            Volley.newRequestQueue( this ).add( request );
+            ( (CentralApp) getApplication( ) ).getRequestQueue( ).add( request );
         }
 
         // The network is checked again on each tap, because connectivity may have changed since
@@ -349,16 +350,18 @@ public class MembershipActivity extends CentralActivity {
                     try {
                         // The error body is read as a DashboardModel only to check for an
                         // invalid-token field, which means the session has expired.
-                        responseDeathModelMessage = gson.fromJson( response.errorBody( ).string( ), DashboardModel.class );
-                        if (responseDeathModelMessage.getInvalidToken( ) != null) {
+                        String errorBody = response.errorBody().string();
+                        responseDeathModelMessage = gson.fromJson( errorBody, DashboardModel.class );
+                        if (responseDeathModelMessage != null && responseDeathModelMessage.getInvalidToken( ) != null) {
                             showSessionExpiredDialog( );
                         } else {
-                            // The raw error body has already been read above, so this parse works
-                            // from that same response afterwards.
-                            APIError error = ErrorUtils.parseError( response );
+                            // The raw error body has already been read above, so this parses
+                            // that text.
+                            APIError error = ErrorUtils.parseError( errorBody );
                             Messages.showToastShortDuration( MembershipActivity.this, "" + error.message( ) );
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
+                        Messages.showToastShortDuration( MembershipActivity.this, "Please Try Again" );
                     }
                 }
                 if(progressDialog.isShowing( )){

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
@@ -243,10 +244,11 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
                     Gson gson = new GsonBuilder().create();
                     DashboardModel modelstatic = new DashboardModel();
                     try {
-                        // An error body can be read only once, so this read consumes it before
-                        // ErrorUtils.parseError runs in the else branch.
-                        modelstatic = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                        if (modelstatic.getInvalidToken() != null) {
+                        // An error body can be read only once, so the else branch hands this
+                        // text to ErrorUtils.parseError.
+                        String errorBody = response.errorBody().string();
+                        modelstatic = gson.fromJson(errorBody, DashboardModel.class);
+                        if (modelstatic != null && modelstatic.getInvalidToken() != null) {
 
                             // The dialog cannot be cancelled, so the only way out of an expired
                             // session is OK, which logs the user out.
@@ -270,10 +272,11 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
                                     }).show();
 
                         } else {
-                            APIError error = ErrorUtils.parseError(response);
+                            APIError error = ErrorUtils.parseError(errorBody);
                             Messages.showToastShortDuration(MyMembershipDetailsAdded.this, "" + error.message());
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
+                        Messages.showToastShortDuration(MyMembershipDetailsAdded.this, "Please Try Again");
                     }
                 }
                 // Runs for both the success and error paths, including after the invalid-token

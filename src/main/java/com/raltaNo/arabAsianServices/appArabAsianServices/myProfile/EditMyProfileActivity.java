@@ -30,11 +30,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
+import com.raltaNo.arabAsianServices.activity.CentralApp;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
 import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
@@ -274,15 +275,16 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                         Gson gson = new GsonBuilder().create();
                         DashboardModel dashboardModel = new DashboardModel();
                         try {
-                            dashboardModel = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                            if (dashboardModel.getInvalidToken() != null) {
+                            String errorBody = response.errorBody().string();
+                            dashboardModel = gson.fromJson(errorBody, DashboardModel.class);
+                            if (dashboardModel != null && dashboardModel.getInvalidToken() != null) {
                                 showSessionExpiredDialog();
                             } else {
-                                APIError error = ErrorUtils.parseError(response);
+                                APIError error = ErrorUtils.parseError(errorBody);
                                 Messages.showToastLongDuration(getApplicationContext(), error.message() + "");
                             }
-                        } catch (IOException e) {
-
+                        } catch (IOException | JsonSyntaxException e) {
+                            Messages.showToastLongDuration(getApplicationContext(), "Please Try Again");
                         }
                     }
                     if (progressDialog.isShowing()) {
@@ -354,10 +356,10 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Messages.showToastLongDuration(getApplicationContext(), "Please Try Again");
                         }
                     });
-            RequestQueue requestQueue = Volley.newRequestQueue(EditMyProfileActivity.this);
+            RequestQueue requestQueue = ((CentralApp) getApplication()).getRequestQueue();
             requestQueue.add(stringRequest);
         }
 
@@ -389,11 +391,10 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        Messages.showToastLongDuration(getApplicationContext(), "Please Try Again");
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((CentralApp) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -422,11 +423,10 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        Messages.showToastLongDuration(getApplicationContext(), "Please Try Again");
                     }
                 });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = ((CentralApp) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -494,6 +494,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                 fullNameError.setError("");
                 mobileError.setError("");
                 emailError.setError("");
+                genderError.setError("");
                 addressError.setError("");
                 zipErrorLine.setError("");
                 if (fullNameEditText.getText().toString().equals("")) {
@@ -578,15 +579,16 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
                                     Gson gson = new GsonBuilder().create();
                                     DashboardModel dashboardModel = new DashboardModel();
                                     try {
-                                        dashboardModel = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                        if (dashboardModel.getInvalidToken() != null) {
+                                        String errorBody = response.errorBody().string();
+                                        dashboardModel = gson.fromJson(errorBody, DashboardModel.class);
+                                        if (dashboardModel != null && dashboardModel.getInvalidToken() != null) {
                                             showSessionExpiredDialog();
                                         } else {
-                                            APIError error = ErrorUtils.parseError(response);
+                                            APIError error = ErrorUtils.parseError(errorBody);
                                             Messages.showToastShortDuration(EditMyProfileActivity.this, error.message() + "");
                                         }
-                                    } catch (IOException e) {
-
+                                    } catch (IOException | JsonSyntaxException e) {
+                                        Messages.showToastLongDuration(getApplicationContext(), "Please Try Again");
                                     }
                                 }
                                 if (progressDialog.isShowing()) {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -156,8 +157,9 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
                         Gson _gson = new GsonBuilder().create();
                         DashboardModel errorResponse = new DashboardModel();
                         try {
-                            errorResponse = _gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                            if (errorResponse.getInvalidToken() != null) {
+                            String errorBody = response.errorBody().string();
+                            errorResponse = _gson.fromJson(errorBody, DashboardModel.class);
+                            if (errorResponse != null && errorResponse.getInvalidToken() != null) {
                                 showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                     @Override
                                     public void selectionValue(boolean select) {
@@ -172,10 +174,11 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
                                     }
                                 });
                             } else {
-                                APIError error = ErrorUtils.parseError(response);
+                                APIError error = ErrorUtils.parseError(errorBody);
                                 Messages.showToastShortDuration(MyProfileActivity.this, "" + error.message());
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | JsonSyntaxException e) {
+                            Messages.showToastShortDuration(MyProfileActivity.this, "Please Try Again");
                         }
                     }
                     if (progressDialog.isShowing()) {

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
 import com.raltaNo.arabAsianServices.modelClass.myProfileModel.GetMyProfileModel;
 import com.raltaNo.arabAsianServices.network.APIError;
@@ -54,18 +55,19 @@ final class MyProfileCallback implements Callback<GetMyProfileModel> {
             try {
                 // The error body is parsed as DashboardModel only to detect the invalid-token
                 // marker.
-                dashboardModel = gson.fromJson(response.errorBody().string(), DashboardModel.class);
+                String errorBody = response.errorBody().string();
+                dashboardModel = gson.fromJson(errorBody, DashboardModel.class);
                 // Any non-null invalid-token field takes the token path instead of showing the
                 // generic API error.
-                if (dashboardModel.getInvalidToken() != null) {
+                if (dashboardModel != null && dashboardModel.getInvalidToken() != null) {
                     EditMyProfileActivity.handleInvalidToken(activity);
                 } else {
-                    // ErrorUtils reads the error again from the response rather than from the
-                    // string already consumed above.
-                    APIError apierror = ErrorUtils.parseError(response);
+                    // ErrorUtils parses the text read above, since the read consumed the body.
+                    APIError apierror = ErrorUtils.parseError(errorBody);
                     Messages.showToastShortDuration(activity, "" + apierror.message());
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonSyntaxException e) {
+                Messages.showToastShortDuration(activity, "Please Try Again");
             }
         }
         // This runs on success, on status false and on HTTP error alike.

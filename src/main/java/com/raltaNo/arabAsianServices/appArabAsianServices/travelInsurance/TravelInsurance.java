@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -243,8 +244,9 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
                                                     Gson gson = new GsonBuilder().create();
                                                     DashboardModel mError = new DashboardModel();
                                                     try {
-                                                        mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                                        String error = mError.getInvalidToken();
+                                                        String errorBody = response.errorBody().string();
+                                                        mError = gson.fromJson(errorBody, DashboardModel.class);
+                                                        String error = mError != null ? mError.getInvalidToken() : null;
                                                         if (error != null) {
                                                             showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                                                 @Override
@@ -266,10 +268,11 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
 
 
                                                         } else {
-                                                            APIError error1 = ErrorUtils.parseError(response);
+                                                            APIError error1 = ErrorUtils.parseError(errorBody);
                                                             Messages.showToastShortDuration(TravelInsurance.this, "" + error1.message());
                                                         }
-                                                    } catch (IOException e) {
+                                                    } catch (IOException | JsonSyntaxException e) {
+                                                        Messages.showToastShortDuration(TravelInsurance.this, "Please Try Again");
                                                     }
                                                 }
                                                 // The dialog is dismissed after every response
@@ -353,7 +356,8 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
 
     /**
      * Returns true only when the depart date is strictly after the return date, so the same day
-     * for both is allowed. If either text fails to parse, it shows a toast and returns false.
+     * for both is allowed. If either text fails to parse, it shows a toast and returns true, so the
+     * form is refused.
      */
     private Boolean checkIfReturnDateBeforeDepartDate() {
         Boolean isBefore = false;
@@ -369,6 +373,7 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
             }
         } catch (Exception ex) {
             Toast.makeText(this, "Somthing went wrong" + String.valueOf(ex), Toast.LENGTH_SHORT).show();
+            isBefore = true;
         }
         return isBefore;
 

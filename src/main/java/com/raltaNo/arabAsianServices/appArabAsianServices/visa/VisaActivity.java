@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
@@ -207,8 +208,9 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
                                                     // Error bodies are parsed as DashboardModel only to
                                                     // look for the invalid-token marker; other errors
                                                     // are parsed again through ErrorUtils.
-                                                    mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                                    if (mError.getInvalidToken() != null) {
+                                                    String errorBody = response.errorBody().string();
+                                                    mError = gson.fromJson(errorBody, DashboardModel.class);
+                                                    if (mError != null && mError.getInvalidToken() != null) {
                                                         showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", selectedVal1 -> {
                                                             if (selectedVal1) {
                                                                 sharedPrefManager.clearUserLoginData();
@@ -221,11 +223,11 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
                                                             }
                                                         });
                                                     } else {
-                                                        APIError error = ErrorUtils.parseError(response);
+                                                        APIError error = ErrorUtils.parseError(errorBody);
                                                         Messages.showToastShortDuration(VisaActivity.this, "" + error.message());
                                                     }
-                                                } catch (IOException e) {
-                                                    // an unreadable error body is ignored
+                                                } catch (IOException | JsonSyntaxException e) {
+                                                    Messages.showToastShortDuration(VisaActivity.this, "Please Try Again");
                                                 }
                                             }
                                             // The dialog is dismissed on every response path,
@@ -283,6 +285,7 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
                 }
             } catch (Exception ex) {
                 Toast.makeText(this, "Somthing went wrong" + ex, Toast.LENGTH_SHORT).show();
+                isDateChecked = true;
             }
 
             if (!isDateChecked) {

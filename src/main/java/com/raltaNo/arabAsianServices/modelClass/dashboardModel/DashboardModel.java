@@ -9,6 +9,8 @@ public class DashboardModel {
 
     @SerializedName("status")
     private Boolean status;
+    @SerializedName("message")
+    private String message;
     @SerializedName("data")
     private Data data;
     @SerializedName("invalid_token")
@@ -16,6 +18,10 @@ public class DashboardModel {
 
     public Boolean getStatus() {
         return status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public Data getData() {

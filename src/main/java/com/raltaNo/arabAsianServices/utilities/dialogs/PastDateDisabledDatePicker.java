@@ -22,6 +22,16 @@ public class PastDateDisabledDatePicker extends DialogFragment implements DatePi
     final String tag = "PastDateDisabledDatePicker";
     DatePickInterface dateListener = null;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system restores, after a rotation, comes back without its listener;
+        // it closes, and the user opens it again.
+        if (dateListener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

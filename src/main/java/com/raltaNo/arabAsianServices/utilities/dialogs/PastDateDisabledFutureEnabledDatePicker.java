@@ -23,6 +23,16 @@ public class PastDateDisabledFutureEnabledDatePicker extends DialogFragment impl
     final String tag = "PastDateDisabledFutureEnabledDatePicker";
     DatePickInterface dateListener = null;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system restores, after a rotation, comes back without its listener;
+        // it closes, and the user opens it again.
+        if (dateListener == null) {
+            dismiss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -21,6 +21,7 @@ import com.raltaNo.arabAsianServices.utilities.sharedpreferences.SharePreference
 public class SplashScreen extends AppCompatActivity {
     SharePreferenceManager<LoginModel> loginPreferences;
     private ImageView logoView;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class SplashScreen extends AppCompatActivity {
         this.logoView = (ImageView) findViewById(R.id.logo);
         this.loginPreferences = new SharePreferenceManager<>(this);
         // Open the dashboard when a login is stored, otherwise the login screen
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 if (((LoginModel) SplashScreen.this.loginPreferences.getUserLoginData(LoginModel.class)) != null) {
@@ -50,5 +51,12 @@ public class SplashScreen extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash with Back before the wait ends opens no other screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -45,12 +45,14 @@ public class SearchHotelAdapter extends RecyclerView.Adapter<SearchHotelAdapter.
         // getTotalRooms must give text: if it returned an int, setText would treat it as a
         // resource id.
         holder.roomsText.setText(inquiries.get(position).getTotalRooms());
-        // Only status "4" and "5" set the text; for any other status the recycled view keeps the
-        // text from its last bind. A null statusId throws here.
+        // Status "4" reads Pending and "5" Approved; any other status clears the text that a
+        // recycled view kept from its last bind. A null statusId throws here.
         if (inquiries.get(position).getStatusId().equals("4")) {
             holder.statusText.setText("Pending");
         } else if (inquiries.get(position).getStatusId().equals("5")) {
             holder.statusText.setText("Approved");
+        } else {
+            holder.statusText.setText("");
         }
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override

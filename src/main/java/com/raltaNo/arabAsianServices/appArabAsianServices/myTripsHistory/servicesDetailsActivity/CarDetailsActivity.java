@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -223,8 +224,9 @@ public class CarDetailsActivity extends CentralActivity {
                             Gson gson = new GsonBuilder().create();
                             DashboardModel mError = new DashboardModel();
                             try {
-                                mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                if (mError.getInvalidToken() != null) {
+                                String errorBody = response.errorBody().string();
+                                mError = gson.fromJson(errorBody, DashboardModel.class);
+                                if (mError != null && mError.getInvalidToken() != null) {
                                     // In this expired-session dialog, Yes clears the saved login
                                     // and restarts at LoginActivity, while No does nothing here.
                                     showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
@@ -244,16 +246,16 @@ public class CarDetailsActivity extends CentralActivity {
                                 } else {
                                     // Any other error is reported with the message that ErrorUtils
                                     // extracts from the response.
-                                    APIError apiError = ErrorUtils.parseError(response);
+                                    APIError apiError = ErrorUtils.parseError(errorBody);
                                     Messages.showToastShortDuration(CarDetailsActivity.this, "" + apiError.message());
                                 }
-                            } catch (IOException e) {
-                                // an unreadable error body is ignored
+                            } catch (IOException | JsonSyntaxException e) {
+                                Messages.showToastShortDuration(CarDetailsActivity.this, "Please Try Again");
                             }
 
                         }
-                        // This runs after every onResponse branch, including the ignored
-                        // IOException, so the dialog is never left up after a response.
+                        // This runs after every onResponse branch, including the
+                        // unreadable-body catch, so the dialog is never left up after a response.
                         if (progressDialog.isShowing()) {
 
                             progressDialog.dismiss();

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
@@ -237,8 +238,9 @@ public class FlightDetails extends CentralActivity {
                             Gson gson = new GsonBuilder().create();
                             DashboardModel mError = new DashboardModel();
                             try {
-                                mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                                if (mError.getInvalidToken() != null) {
+                                String errorBody = response.errorBody().string();
+                                mError = gson.fromJson(errorBody, DashboardModel.class);
+                                if (mError != null && mError.getInvalidToken() != null) {
                                     // Yes clears the saved login and restarts at LoginActivity as
                                     // a fresh task, leaving no way back to screens built on the
                                     // old token. No does nothing here.
@@ -256,16 +258,16 @@ public class FlightDetails extends CentralActivity {
                                 } else {
                                     // Other errors show the message that ErrorUtils extracts from
                                     // the response.
-                                    APIError apiError = ErrorUtils.parseError(response);
+                                    APIError apiError = ErrorUtils.parseError(errorBody);
                                     Messages.showToastShortDuration(FlightDetails.this, "" + apiError.message());
                                 }
-                            } catch (IOException e) {
-                                // an unreadable error body is ignored
+                            } catch (IOException | JsonSyntaxException e) {
+                                Messages.showToastShortDuration(FlightDetails.this, "Please Try Again");
                             }
 
                         }
-                        // This runs after every onResponse branch, including the ignored
-                        // IOException, so the dialog never outlives the response.
+                        // This runs after every onResponse branch, including the
+                        // unreadable-body catch, so the dialog never outlives the response.
                         if (progressDialog.isShowing()) {
 
                             progressDialog.dismiss();

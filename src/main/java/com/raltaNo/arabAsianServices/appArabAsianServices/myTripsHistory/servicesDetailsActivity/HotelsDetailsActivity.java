@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
@@ -265,8 +266,9 @@ public class HotelsDetailsActivity extends CentralActivity {
                     Gson gson = new GsonBuilder().create();
                     DashboardModel mError = new DashboardModel();
                     try {
-                        mError = gson.fromJson(response.errorBody().string(), DashboardModel.class);
-                        if (mError.getInvalidToken() != null) {
+                        String errorBody = response.errorBody().string();
+                        mError = gson.fromJson(errorBody, DashboardModel.class);
+                        if (mError != null && mError.getInvalidToken() != null) {
                             {
 
                                 // The callback receives true when the first option is chosen. Any
@@ -288,10 +290,11 @@ public class HotelsDetailsActivity extends CentralActivity {
                         } else {
                             // Any error without the token marker is parsed by ErrorUtils, and its
                             // message is shown as a toast.
-                            APIError error = ErrorUtils.parseError(response);
+                            APIError error = ErrorUtils.parseError(errorBody);
                             Messages.showToastShortDuration(HotelsDetailsActivity.this, "" + error.message());
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | JsonSyntaxException e) {
+                        Messages.showToastShortDuration(HotelsDetailsActivity.this, "Please Try Again");
                     }
                 }
                 // Runs after every branch above, so the dialog shown by guestDetails is closed

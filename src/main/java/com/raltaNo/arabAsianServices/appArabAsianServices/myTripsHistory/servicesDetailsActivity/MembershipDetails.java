@@ -138,10 +138,10 @@ public class MembershipDetails extends CentralActivity {
         payablePrice.setText("" + payablePriceValue);
 
         // The type code picks the format. With an amount of "10", type "2" shows "10 %", type "3"
-        // shows "Flat 10", and any other type shows "10".
-        if (discountTypeValue.equals("2")) {
+        // shows "Flat 10", and any other or missing type shows "10".
+        if ("2".equals(discountTypeValue)) {
             discountAmount.setText(discountAmountValue + " %");
-        } else if (discountTypeValue.equals("3")) {
+        } else if ("3".equals(discountTypeValue)) {
             discountAmount.setText("Flat " + discountAmountValue);
         } else {
             discountAmount.setText("" + discountAmountValue);
