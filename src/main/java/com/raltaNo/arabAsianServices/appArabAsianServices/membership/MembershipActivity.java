@@ -350,7 +350,7 @@ public class MembershipActivity extends CentralActivity {
                     try {
                         // The error body is read as a DashboardModel only to check for an
                         // invalid-token field, which means the session has expired.
-                        String errorBody = response.errorBody().string();
+                        String errorBody = response.errorBody( ).string( );
                         responseDeathModelMessage = gson.fromJson( errorBody, DashboardModel.class );
                         if (responseDeathModelMessage != null && responseDeathModelMessage.getInvalidToken( ) != null) {
                             showSessionExpiredDialog( );
