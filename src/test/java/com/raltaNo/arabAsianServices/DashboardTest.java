@@ -84,7 +84,7 @@ public class DashboardTest {
         MainActivity dash = controller.get();
         assertTrue(StandIn.waitFor(() -> text(dash, R.id.inquiry_details_text).equals("9 Days/8 Nights Left")));
 
-        Api api = dash.getApiChangePassword();
+        Api api = dash.getSessionApi();
         String id = member.getData().getId();
         api.flightEnquiryOneWay(id, "101", "102", "12 Mar 2027", "1", "1", "0", "0", "Economy").execute();
         api.carEnquiryonline(id, "101", "102", "12 Mar 2027", "10:00 AM", "Airport", "Hotel", "1", "2").execute();

@@ -113,7 +113,7 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
      * because the header interceptor reads those fields when each request is made, not when the
      * client is built.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
 
     /**
      * Stays empty until onCreate; any request sent before then goes out with an empty token and an
@@ -502,9 +502,9 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
 
     /**
      * Builds a new client each time it is called; this screen calls it once through
-     * getFlightSearchRetrofit, when the field is initialised.
+     * getSessionApi, when the field is initialised.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
@@ -568,9 +568,9 @@ public class BuyCurrency extends CentralActivity implements View.OnTouchListener
     /**
      * Gives the Api proxy backed by the client above, carrying the session headers.
      */
-    public Api getFlightSearchRetrofit() {
+    public Api getSessionApi() {
 
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
 
     }
 

@@ -4,7 +4,7 @@
  * id, loads the car list into the spinner through Volley, and sets up city autocompletes that keep
  * the chosen City as each view's tag. onClick routes taps to the date, time and passenger pickers.
  * For the enquiry button it checks the fields in order, asks for confirmation, then sends them
- * through the Retrofit Api built by getFlightSearchRetrofit. That Api's header interceptor reads
+ * through the Retrofit Api built by getSessionApi. That Api's header interceptor reads
  * token and userId each time a request runs, so onCreate must set them before any enquiry goes
  * out.
  */
@@ -43,7 +43,7 @@ import com.raltaNo.arabAsianServices.R;
 import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralApp;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
-import com.raltaNo.arabAsianServices.locationAdapter.SearchCityStateAdapter;
+import com.raltaNo.arabAsianServices.locationAdapter.SearchCityAdapter;
 import com.raltaNo.arabAsianServices.modelClass.carsModel.CarsModel;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
 import com.raltaNo.arabAsianServices.modelClass.locationModels.cityModel.City;
@@ -125,7 +125,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
      * interceptor lambda reads this activity's token and userId fields when each request fires,
      * not when the client is built.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     String token = "", userId = "", fromCityId = "", toCityId = "";
 
     /**
@@ -241,7 +241,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
         fromCity.setThreshold(1);
         // With a threshold of 1, suggestions start after the first typed character. The adapter
         // supplies City items.
-        fromCity.setAdapter(new SearchCityStateAdapter(CarActivity.this));
+        fromCity.setAdapter(new SearchCityAdapter(CarActivity.this));
         fromCity.setOnItemClickListener((parent, view, position, id) -> {
             City selectedData = (City) parent.getItemAtPosition(position);
             // The tag keeps the whole City. The enquiry button requires a non-null tag and takes
@@ -255,7 +255,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
         //Auto complete for to city
         toCity.setThreshold(1);
         // Same setup as the origin field, with the chosen City stored on toCity.
-        toCity.setAdapter(new SearchCityStateAdapter(CarActivity.this));
+        toCity.setAdapter(new SearchCityAdapter(CarActivity.this));
         toCity.setOnItemClickListener((parent, view, position, id) -> {
             City selectedData = (City) parent.getItemAtPosition(position);
             toCity.setTag(selectedData);
@@ -461,7 +461,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
         builder.create().show();
     }
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BASIC keeps the access headers out of the log
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -503,9 +503,9 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                 .build();
     }
 
-    public Api getFlightSearchRetrofit() {
+    public Api getSessionApi() {
         // Each call builds a new OkHttp client and Retrofit instance. The activity calls it once,
         // from its field initializer.
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
     }
 }

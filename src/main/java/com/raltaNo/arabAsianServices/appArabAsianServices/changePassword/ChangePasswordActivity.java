@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
    * reads token and userId on every request rather than when it is built, so each call carries the
    * values loaded in onCreate.
    */
-  Api api = getApiChangePassword();
+  Api api = getSessionApi();
 
   private String token = "", userId = "";
 
@@ -374,7 +374,7 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
 
 
   //..........................Method for Retrofit build..............................
-  public Retrofit getRetrofitChangePassWord ()
+  public Retrofit getSessionRetrofit ()
   {
     //.......................logging interceptor, kept off so passwords and tokens never reach the log....................................
     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor ();
@@ -427,9 +427,9 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
   /**
    * Each call builds a new Retrofit and OkHttp client. It is used once, through the api field.
    */
-  public Api getApiChangePassword ()
+  public Api getSessionApi ()
   {
-    return getRetrofitChangePassWord ().create (Api.class);
+    return getSessionRetrofit ().create (Api.class);
   }
 
 }

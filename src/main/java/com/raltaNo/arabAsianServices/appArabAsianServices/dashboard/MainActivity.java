@@ -125,7 +125,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
      * token and customerId at request time, not here; requests sent before onCreate would carry
      * the empty defaults.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     /**
      * Empty until onCreate copies it from the stored login; the request interceptor reads this
      * field on every call.
@@ -500,8 +500,8 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
     }
 
 
-    //for change password
-    public Retrofit getRetrofitChangePassWord() {
+    //builds the Retrofit client with the session headers
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Redacting keeps the session token out of the BODY-level log while headers and bodies are
@@ -547,10 +547,10 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
      * A new Retrofit and OkHttp client is built on each call; this activity calls it once, during
      * field initialisation.
      */
-    public Api getApiChangePassword()
+    public Api getSessionApi()
 
     {
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
 
     }
 

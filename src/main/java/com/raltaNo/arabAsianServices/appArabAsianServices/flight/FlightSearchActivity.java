@@ -32,7 +32,7 @@ import com.raltaNo.arabAsianServices.activity.CentralActivity;
 import com.raltaNo.arabAsianServices.activity.CentralFragment;
 import com.raltaNo.arabAsianServices.activity.LoginActivity;
 import com.raltaNo.arabAsianServices.appArabAsianServices.dashboard.MainActivity;
-import com.raltaNo.arabAsianServices.locationAdapter.SearchCityStateAdapter;
+import com.raltaNo.arabAsianServices.locationAdapter.SearchCityAdapter;
 import com.raltaNo.arabAsianServices.modelClass.dashboardModel.DashboardModel;
 import com.raltaNo.arabAsianServices.modelClass.flightModel.flightModelClass.FlightModel;
 import com.raltaNo.arabAsianServices.modelClass.locationModels.cityModel.City;
@@ -115,7 +115,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
      * still works because the header interceptor reads those fields each time a request is sent,
      * not when the client is built.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     String token = "";
     String userId = "";
     SharePreferenceManager<LoginModel> preferenceManager;
@@ -167,7 +167,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
         // character.
         fromCity.setThreshold(1);
 
-        fromCity.setAdapter(new SearchCityStateAdapter(this));
+        fromCity.setAdapter(new SearchCityAdapter(this));
         // The chosen City is kept as the view's tag. The submit handler and validateSearch treat a
         // null tag as "no city chosen", so typing a name without picking a suggestion never
         // counts.
@@ -183,7 +183,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
 
         toCity.setThreshold(1);
 
-        toCity.setAdapter(new SearchCityStateAdapter(this));
+        toCity.setAdapter(new SearchCityAdapter(this));
         toCity.setOnItemClickListener((parent, view, position, id) -> {
 
             City city = (City) parent.getItemAtPosition(position);
@@ -682,7 +682,7 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
     }
 
     //builds the Retrofit client with the session headers
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -735,11 +735,11 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
     }
 
     //api service for flight enquiries
-    public Api getFlightSearchRetrofit()
+    public Api getSessionApi()
     {
         // A new Retrofit and OkHttp client is built on every call to this method. The activity
         // calls it once, through the api field.
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
     }
 
 }

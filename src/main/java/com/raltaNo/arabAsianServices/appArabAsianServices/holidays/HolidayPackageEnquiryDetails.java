@@ -62,7 +62,7 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
     @BindView(R.id.price) TextView price;
     @BindView(R.id.payable_price) TextView payablePrice;
     @BindView(R.id.holidays_enquire_button) Button enquireButton;
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     ProgressDialog progressDialog;
 
     Bundle extras;
@@ -72,7 +72,7 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
     SharePreferenceManager<LoginModel> preferenceManager;
     String accessToken = "", userId ="";
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
@@ -112,8 +112,8 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
                 .build();
     }
 
-    public Api getFlightSearchRetrofit() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 
     @Override

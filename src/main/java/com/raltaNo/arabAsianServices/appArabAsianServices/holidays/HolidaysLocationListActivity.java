@@ -52,7 +52,7 @@ public class HolidaysLocationListActivity extends CentralActivity {
      * and userId on each request, so it sees the values set in onCreate rather than the empty
      * defaults.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     String token = "", userId = "";
 
     @Override
@@ -160,7 +160,7 @@ public class HolidaysLocationListActivity extends CentralActivity {
      * Builds a Retrofit client whose every call carries the JSON and session headers for the
      * logged-in user.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -212,9 +212,9 @@ public class HolidaysLocationListActivity extends CentralActivity {
      * Each call builds a fresh OkHttp client and Retrofit instance; nothing is shared between
      * calls.
      */
-    public Api getFlightSearchRetrofit() {
+    public Api getSessionApi() {
 
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
     }
 
 }

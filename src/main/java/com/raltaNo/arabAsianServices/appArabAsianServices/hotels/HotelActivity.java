@@ -73,7 +73,7 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
      * are still empty. The interceptor reads those fields on each request, so calls made after
      * onCreate send the stored login values.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     String userToken = "";
     String userId = "";
     String locationId = "";
@@ -522,7 +522,7 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
      * Builds the client used by this screen. The headers are added to every request, and the
      * logging interceptor is added after the header interceptor.
      */
-    public Retrofit getRetrofitChangePassWord()
+    public Retrofit getSessionRetrofit()
     {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // Basic level keeps the access headers out of the log
@@ -565,8 +565,8 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
     /**
      * Called from the field initializer, so it runs once per activity instance, before onCreate.
      */
-    public Api getFlightSearchRetrofit()
+    public Api getSessionApi()
     {
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
     }
 }

@@ -91,7 +91,7 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
      * userId. It still works because the header interceptor reads those fields each time a request
      * is sent, not when the client is built.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     ArrayList<Data> dataList = new ArrayList<>();
     EndlessRecyclerViewScrollListener scrollListener = null;
 
@@ -302,7 +302,7 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
      * Builds the Retrofit client this screen uses. Every request carries the JSON headers and the
      * user's access credentials.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // BASIC keeps the access token header out of the log
@@ -360,8 +360,8 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
     /**
      * Each call builds a new OkHttpClient and Retrofit instance. Nothing is cached.
      */
-    public Api getApiChangePassword() {
+    public Api getSessionApi() {
 
-        return getRetrofitChangePassWord().create(Api.class);
+        return getSessionRetrofit().create(Api.class);
     }
 }

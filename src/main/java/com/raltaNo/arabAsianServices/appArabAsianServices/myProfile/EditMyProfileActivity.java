@@ -136,7 +136,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
     String token = "", userId = "", countryId = "", stateId = "", cityId = "";
     @BindView(R.id.zip_code)
     TextView zipCode;
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     String genderId = "";
 
     @Override
@@ -622,7 +622,7 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
         });
     }
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // headers carry the access token, so only request and response lines are logged
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -654,8 +654,8 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
         return retrofit;
     }
 
-    public Api getApiChangePassword() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 
     @Override

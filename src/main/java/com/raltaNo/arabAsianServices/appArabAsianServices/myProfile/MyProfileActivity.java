@@ -78,7 +78,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
 
     ProgressDialog progressDialog;
     SharePreferenceManager<LoginModel> preferenceManager;
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -215,7 +215,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
         }
 
     }
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
@@ -251,7 +251,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
         return retrofit;
     }
 
-    public Api getApiChangePassword() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 }

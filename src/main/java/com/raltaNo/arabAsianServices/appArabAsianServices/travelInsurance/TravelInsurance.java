@@ -93,7 +93,7 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
      * reads those fields when each request is sent, so the values from onCreate are the ones
      * actually used.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
 
     String token = "";
     String userId = "";
@@ -380,7 +380,7 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
     }
 
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
         // Only request/response lines are logged so the access token stays out of the logs
@@ -433,8 +433,8 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
      * Each call builds a new OkHttp client and Retrofit instance. This activity calls it once,
      * when the field is initialised.
      */
-    public Api getFlightSearchRetrofit() {
-        Api api = getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        Api api = getSessionRetrofit().create(Api.class);
         return api;
     }
 }

@@ -92,7 +92,7 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
      * This initializer runs before onCreate, so token and userId are still empty here; the
      * interceptor reads the fields on each request, so later values are what get sent.
      */
-    Api api = getFlightSearchRetrofit();
+    Api api = getSessionApi();
     String token = "";
     String userId = "";
 
@@ -297,7 +297,7 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
         return false;
     }
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         //Set the time out here
@@ -339,8 +339,8 @@ public class VisaActivity extends CentralActivity implements View.OnClickListene
     /**
      * Each call builds a new OkHttpClient and Retrofit instance.
      */
-    public Api getFlightSearchRetrofit() {
-        Api api = getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        Api api = getSessionRetrofit().create(Api.class);
         return api;
     }
 }

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.widget.TimePicker;
 
 import com.raltaNo.arabAsianServices.R;
-import com.raltaNo.arabAsianServices.utilities.listeners.TImePIckModified;
-import com.raltaNo.arabAsianServices.utilities.listeners.TimePIckInterface;
+import com.raltaNo.arabAsianServices.utilities.listeners.TimeStorePickInterface;
+import com.raltaNo.arabAsianServices.utilities.listeners.TimePickInterface;
 import com.raltaNo.arabAsianServices.utilities.storage.TimeStore;
 
 import java.util.Calendar;
@@ -22,8 +22,8 @@ import java.util.Calendar;
 public class TimePickerCustomDialog extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     final String tag = "TimePickerCustomDialog";
-    private TimePIckInterface timeListener = null;
-    private TImePIckModified modifiedTimeListener = null;
+    private TimePickInterface timeListener = null;
+    private TimeStorePickInterface timeStoreListener = null;
 
     private int hour;
     private int minute;
@@ -49,7 +49,7 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
             timeListener.onTimed(formatTime(hourOfDay,minute));
         // Both listeners fire if both were set. TimeStore gets the 12-hour text, the 24-hour hour,
         // the minute and zero seconds.
-        if (modifiedTimeListener != null) {
+        if (timeStoreListener != null) {
             String time = formatTime(hourOfDay, minute);
             TimeStore store = new TimeStore();
             store.setCompleteAMPM(time);
@@ -59,7 +59,7 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
             // Takes the 12-hour hour from the formatted text, so "1:05 PM" gives 1 and "12:30 AM"
             // gives 12.
             store.setHours(Integer.parseInt(time.split(":")[0]));
-            modifiedTimeListener.onTimed(store);
+            timeStoreListener.onTimed(store);
         }
     }
 
@@ -96,13 +96,13 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
         return time;
     }
 
-    public void showPicker(FragmentManager fragmentManager, String tag, TimePIckInterface timePIckInterface) {
-        timeListener = timePIckInterface;
+    public void showPicker(FragmentManager fragmentManager, String tag, TimePickInterface timePickInterface) {
+        timeListener = timePickInterface;
         this.show(fragmentManager, tag);
     }
 
-    public void showPicker(FragmentManager fragmentManager, String tag, TImePIckModified TImePIckModified) {
-        modifiedTimeListener = TImePIckModified;
+    public void showPicker(FragmentManager fragmentManager, String tag, TimeStorePickInterface timeStorePickInterface) {
+        timeStoreListener = timeStorePickInterface;
         this.show(fragmentManager, tag);
     }
 }

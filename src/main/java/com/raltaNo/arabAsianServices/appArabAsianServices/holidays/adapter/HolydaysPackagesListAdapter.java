@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows one row per holiday package and opens its enquiry details on tap.
  */
-public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPackagesListAdapter.MovieViewHolder> {
+public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPackagesListAdapter.PackageViewHolder> {
 
     private List<Package> packages;
     private int layoutResId;
@@ -38,14 +38,14 @@ public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPa
     }
 
     @Override
-    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PackageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
 
-        return new MovieViewHolder(view);
+        return new PackageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MovieViewHolder holder, final int position) {
+    public void onBindViewHolder(PackageViewHolder holder, final int position) {
         // Each row reads its package by the bound position, so the list must not shrink without a
         // notify call.
         holder.locationText.setText(packages.get(position).getLocation());
@@ -87,7 +87,7 @@ public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPa
         return packages.size();
     }
 
-    public static class MovieViewHolder extends RecyclerView.ViewHolder {
+    public static class PackageViewHolder extends RecyclerView.ViewHolder {
 
         private TextView locationText;
         private TextView titleText;
@@ -95,7 +95,7 @@ public class HolydaysPackagesListAdapter extends RecyclerView.Adapter<HolydaysPa
         private LinearLayout rowLayout;
         private ImageView iconImage;
 
-        public MovieViewHolder(View v) {
+        public PackageViewHolder(View v) {
             super(v);
             locationText = v.findViewById(R.id.scene_name);
             titleText = v.findViewById(R.id.textView2);

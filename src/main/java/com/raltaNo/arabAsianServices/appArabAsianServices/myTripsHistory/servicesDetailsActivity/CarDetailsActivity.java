@@ -2,7 +2,7 @@
  * Shows one car enquiry in read-only form. onCreate sets up the toolbar and status bar, then loads
  * the saved token and user id and the "car_id" extra. When a network is available, getCarsDetails
  * fetches the enquiry and copies each non-null detail into its bound TextView. Requests go through
- * the Retrofit client from getRetrofitChangePassWord, whose interceptor reads the token and userId
+ * the Retrofit client from getSessionRetrofit, whose interceptor reads the token and userId
  * fields when each request is sent, so both must be filled before the fetch. An error response
  * either offers a logout when the server flags the token as invalid or toasts the server's
  * message, and the progress dialog is closed on every outcome.
@@ -93,7 +93,7 @@ public class CarDetailsActivity extends CentralActivity {
      * carry the real token and user id, because the interceptor reads those fields on every
      * request rather than copying them here.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     ProgressDialog progressDialog;
     /**
      * Stays empty until onCreate loads the saved login, and is then sent as the access-token
@@ -279,7 +279,7 @@ public class CarDetailsActivity extends CentralActivity {
      * Builds a new Retrofit instance on each call. The header interceptor is added before logging,
      * so the logger sees the request after the headers are added.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BASIC keeps the access headers out of the log
@@ -329,8 +329,8 @@ public class CarDetailsActivity extends CentralActivity {
     /**
      * Each call builds a new client; in this class it runs once, from the api field initializer.
      */
-    public Api getApiChangePassword() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 
     @Override

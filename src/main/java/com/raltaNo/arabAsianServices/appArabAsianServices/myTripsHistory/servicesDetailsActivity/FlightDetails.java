@@ -3,7 +3,7 @@
  * loads the saved token and user id and the "flight_id" extra. When a network is available,
  * getCarsDetails fetches the enquiry and copies each non-null detail into its bound TextView,
  * turning the numeric class and journey codes into words. Calls use the Retrofit client from
- * getRetrofitChangePassWord, whose interceptor reads token and userId when each request is sent,
+ * getSessionRetrofit, whose interceptor reads token and userId when each request is sent,
  * so both must be set before the fetch. Error responses either offer a logout on an invalid token
  * or toast the server's message, and the progress dialog is closed on every outcome.
  */
@@ -101,7 +101,7 @@ public class FlightDetails extends CentralActivity {
      * Created during construction, before onCreate runs. The headers still carry the real token
      * and user id, because the interceptor reads those fields on every request.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     ProgressDialog progressDialog;
     String token = "";
     String userId = "";
@@ -290,7 +290,7 @@ public class FlightDetails extends CentralActivity {
      * Builds a new Retrofit instance per call. The header interceptor is added before logging, so
      * the logger sees the request after the headers are added.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BASIC keeps the access headers out of the log
@@ -340,8 +340,8 @@ public class FlightDetails extends CentralActivity {
     /**
      * In this class this runs once, from the api field initializer.
      */
-    public Api getApiChangePassword() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class HotelsDetailsActivity extends CentralActivity {
      * Built during construction, before onCreate runs. This works because the header interceptor
      * reads token and userId only when a request is sent, by which time onCreate has filled them.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     Bundle extras;
     private Toolbar toolbar;
     SharePreferenceManager<LoginModel> sharedPrefManager;
@@ -156,7 +156,7 @@ public class HotelsDetailsActivity extends CentralActivity {
      * Builds a fresh client each time it is called. The result is used once, through the api
      * field.
      */
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Headers carry the session token, so only request and response lines are logged
@@ -199,8 +199,8 @@ public class HotelsDetailsActivity extends CentralActivity {
         return client;
     }
 
-    public Api getApiChangePassword() {
-        return getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        return getSessionRetrofit().create(Api.class);
     }
 
     public void guestDetails(String hotelsId) {

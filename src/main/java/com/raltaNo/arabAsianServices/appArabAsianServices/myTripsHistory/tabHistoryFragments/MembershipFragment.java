@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.raltaNo.arabAsianServices.R;
-import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.adapters.SearchCurrencyAdapter;
+import com.raltaNo.arabAsianServices.appArabAsianServices.myTripsHistory.adapters.SearchMembershipAdapter;
 import com.raltaNo.arabAsianServices.modelClass.loginModel.LoginModel;
 import com.raltaNo.arabAsianServices.modelClass.membershipModel.myMembershipHistoryModel.Membership;
 import com.raltaNo.arabAsianServices.modelClass.membershipModel.myMembershipHistoryModel.MyMembershipHistoryModel;
@@ -57,11 +57,11 @@ public class MembershipFragment extends Fragment {
      * the header interceptor reads both fields each time a request is sent, not when the client is
      * built.
      */
-    Api api = getApiChangePassword();
+    Api api = getSessionApi();
     String token = "";
     String userId = "";
     ArrayList<Membership> memberships = new ArrayList<>();
-    SearchCurrencyAdapter membershipAdapter;
+    SearchMembershipAdapter membershipAdapter;
     EndlessRecyclerViewScrollListener scrollListener = null;
 
 
@@ -88,7 +88,7 @@ public class MembershipFragment extends Fragment {
         // The adapter holds the same list instance that the callback appends to, so
         // notifyDataSetChanged() is enough to show new rows.
         recyclerView.setHasFixedSize(true);
-        membershipAdapter = new SearchCurrencyAdapter(getActivity(), memberships);
+        membershipAdapter = new SearchMembershipAdapter(getActivity(), memberships);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(membershipAdapter);
@@ -158,7 +158,7 @@ public class MembershipFragment extends Fragment {
         });
     }
 
-    public Retrofit getRetrofitChangePassWord() {
+    public Retrofit getSessionRetrofit() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
         // Only request/response lines are logged so the access token stays out of the logs
@@ -211,8 +211,8 @@ public class MembershipFragment extends Fragment {
         return retrofit;
     }
 
-    public Api getApiChangePassword() {
-        Api api = getRetrofitChangePassWord().create(Api.class);
+    public Api getSessionApi() {
+        Api api = getSessionRetrofit().create(Api.class);
         return api;
     }
 

@@ -19,25 +19,25 @@ import java.util.ArrayList;
  * Lists membership purchases from Membership objects and opens MembershipDetails with the row's
  * fields on tap.
  */
-public class SearchCurrencyAdapter extends RecyclerView.Adapter<SearchCurrencyAdapter.ViewHolder> {
+public class SearchMembershipAdapter extends RecyclerView.Adapter<SearchMembershipAdapter.ViewHolder> {
     Context context;
     private ArrayList<Membership> memberships;
 
 
-    public SearchCurrencyAdapter(Context context, ArrayList<Membership> data) {
+    public SearchMembershipAdapter(Context context, ArrayList<Membership> data) {
         this.context = context;
         this.memberships = data;
     }
 
 
     @Override
-    public SearchCurrencyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SearchMembershipAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.membership_history_row, parent, false);
         return new ViewHolder(itemLayoutView);
     }
 
     @Override
-    public void onBindViewHolder(SearchCurrencyAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(SearchMembershipAdapter.ViewHolder holder, final int position) {
         holder.titleText.setText(memberships.get(position).getPackageTitle());
         // The text is built as total days, then " Days/", then total nights, then " Nights"; for
         // example 5 and 4 give "5 Days/4 Nights".

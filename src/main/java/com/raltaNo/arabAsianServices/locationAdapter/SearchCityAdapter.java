@@ -25,13 +25,13 @@ import retrofit2.Response;
  * Backs a city search field: each filter pass asks the server for the cities matching the typed
  * text. The items are City objects; picking one puts its name in the field.
  */
-public class SearchCityStateAdapter extends BaseAdapter implements Filterable {
+public class SearchCityAdapter extends BaseAdapter implements Filterable {
 
     private Context context;
     private List<City> cities = new ArrayList<>();
     private Api api = ServiceGenerator.getApi();
 
-    public SearchCityStateAdapter(Context context) {
+    public SearchCityAdapter(Context context) {
         this.context = context;
     }
 

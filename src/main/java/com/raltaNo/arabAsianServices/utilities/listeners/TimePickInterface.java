@@ -3,6 +3,6 @@ package com.raltaNo.arabAsianServices.utilities.listeners;
 /**
  * Time picked in a time dialog, as text such as "1:05 PM".
  */
-public interface TimePIckInterface {
+public interface TimePickInterface {
     void onTimed(String time);
 }
