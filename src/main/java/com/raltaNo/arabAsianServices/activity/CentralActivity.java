@@ -170,7 +170,7 @@ public class CentralActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    protected String parseDateToddMMyyyy(String time) {
+    protected String parseDateToddMMMyyyy(String time) {
         String inputPattern = "yyyy-MM-dd";
         String outputPattern = "dd MMM yyyy";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);

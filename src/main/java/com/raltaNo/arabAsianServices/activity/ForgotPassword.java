@@ -56,7 +56,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
     TextInputLayout emailError;
 
     @BindView(R.id.forgot_button)
-    Button loginButton;
+    Button forgotPasswordButton;
     @BindView(R.id.login_text)
     RelativeLayout loginTextClick;
     @BindView(R.id.have_account)
@@ -105,7 +105,7 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        loginButton.setOnClickListener(this);
+        forgotPasswordButton.setOnClickListener(this);
         loginTextClick.setOnClickListener(this);
 
         emailEditText.addTextChangedListener(new TextWatcher() {

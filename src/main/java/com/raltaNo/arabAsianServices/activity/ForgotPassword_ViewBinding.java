@@ -35,7 +35,7 @@ public class ForgotPassword_ViewBinding implements Unbinder {
     // type, instead of leaving a null field.
     target.emailError = Utils.findRequiredViewAsType(source, R.id.username_error_one, "field 'emailError'", TextInputLayout.class);
     target.emailEditText = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailEditText'", AppCompatEditText.class);
-    target.loginButton = Utils.findRequiredViewAsType(source, R.id.forgot_button, "field 'loginButton'", Button.class);
+    target.forgotPasswordButton = Utils.findRequiredViewAsType(source, R.id.forgot_button, "field 'forgotPasswordButton'", Button.class);
     target.loginTextClick = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginTextClick'", RelativeLayout.class);
     target.haveAccount = Utils.findRequiredViewAsType(source, R.id.have_account, "field 'haveAccount'", TextView.class);
     target.createOneText = Utils.findRequiredViewAsType(source, R.id.create_one, "field 'createOneText'", TextView.class);
@@ -52,7 +52,7 @@ public class ForgotPassword_ViewBinding implements Unbinder {
 
     target.emailError = null;
     target.emailEditText = null;
-    target.loginButton = null;
+    target.forgotPasswordButton = null;
     target.loginTextClick = null;
     target.haveAccount = null;
     target.createOneText = null;

@@ -77,9 +77,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     @BindView(R.id.dob_error_one)TextInputLayout dateOfBirthError;
     @BindView(R.id.address)AppCompatEditText addressEditText;
     @BindView(R.id.address_error_line)TextInputLayout addressError;
-    @BindView(R.id.country)Spinner countryEditText;
-    @BindView(R.id.state)Spinner stateAutoCompleteEditText;
-    @BindView(R.id.city)Spinner cityAutoCompleteEditText;
+    @BindView(R.id.country)Spinner countrySpinner;
+    @BindView(R.id.state)Spinner stateSpinner;
+    @BindView(R.id.city)Spinner citySpinner;
     @BindView(R.id.zip)AppCompatEditText zipCodeEditText;
     @BindView(R.id.zip_error_line)TextInputLayout zipCodeError;
     @BindView(R.id.sign_up)Button signUpButton;
@@ -491,13 +491,13 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         }
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.countryNames);
-        activity.countryEditText.setAdapter(adapter);
+        activity.countrySpinner.setAdapter(adapter);
 
         // Spinners usually report a selection for the first item once an
         // adapter is attached. Setting this listener therefore triggers
         // the state request for the first country without any user action,
         // and each state selection does the same for cities.
-        activity.countryEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        activity.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position maps into countryIds because countryNames and
@@ -574,9 +574,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         // Replacing the adapter resets the state spinner.
         // That fires its selection listener again, which
         // reloads the cities for the new first state.
-        activity.stateAutoCompleteEditText.setAdapter(stateAdapter);
+        activity.stateSpinner.setAdapter(stateAdapter);
 
-        activity.stateAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        activity.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // stateIds shares its order with stateNames, which
@@ -646,9 +646,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
             }
         }
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_dropdown_item, activity.cityNames);
-        activity.cityAutoCompleteEditText.setAdapter(cityAdapter);
+        activity.citySpinner.setAdapter(cityAdapter);
 
-        activity.cityAutoCompleteEditText.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        activity.citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // cityId keeps the id of the most recent city

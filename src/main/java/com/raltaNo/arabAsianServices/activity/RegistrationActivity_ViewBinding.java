@@ -51,11 +51,11 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         target.genderEditText = Utils.findRequiredViewAsType(source, R.id.gender, "field 'genderEditText'", AppCompatEditText.class);
         target.dateOfBirth = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dateOfBirth'", AppCompatEditText.class);
         target.addressEditText = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressEditText'", AppCompatEditText.class);
-        // The country, state and city fields are bound as Spinner despite their names. A layout
+        // The country, state and city fields are bound as Spinner. A layout
         // change to another widget type makes this binding throw.
-        target.countryEditText = Utils.findRequiredViewAsType(source, R.id.country, "field 'countryEditText'", Spinner.class);
-        target.stateAutoCompleteEditText = Utils.findRequiredViewAsType(source, R.id.state, "field 'stateAutoCompleteEditText'", Spinner.class);
-        target.cityAutoCompleteEditText = Utils.findRequiredViewAsType(source, R.id.city, "field 'cityAutoCompleteEditText'", Spinner.class);
+        target.countrySpinner = Utils.findRequiredViewAsType(source, R.id.country, "field 'countrySpinner'", Spinner.class);
+        target.stateSpinner = Utils.findRequiredViewAsType(source, R.id.state, "field 'stateSpinner'", Spinner.class);
+        target.citySpinner = Utils.findRequiredViewAsType(source, R.id.city, "field 'citySpinner'", Spinner.class);
         target.zipCodeEditText = Utils.findRequiredViewAsType(source, R.id.zip, "field 'zipCodeEditText'", AppCompatEditText.class);
         target.isMemberChecked = Utils.findRequiredViewAsType(source, R.id.is_member, "field 'isMemberChecked'", CheckBox.class);
         target.packageListSpinner = Utils.findRequiredViewAsType(source, R.id.package_list, "field 'packageListSpinner'", Spinner.class);
@@ -94,9 +94,9 @@ public class RegistrationActivity_ViewBinding implements Unbinder {
         target.genderEditText = null;
         target.dateOfBirth = null;
         target.addressEditText = null;
-        target.countryEditText = null;
-        target.stateAutoCompleteEditText = null;
-        target.cityAutoCompleteEditText = null;
+        target.countrySpinner = null;
+        target.stateSpinner = null;
+        target.citySpinner = null;
         target.zipCodeEditText = null;
         target.isMemberChecked = null;
         target.packageListSpinner = null;

@@ -141,16 +141,13 @@ public interface Api {
                                       @Field("visa_type") String visa_type
     );
 
-    /**
-     * The Java parameter is named visa_type, but its value is sent as the "travel_type" field.
-     */
     @FormUrlEncoded
     @POST("app/insurance_inquiries")
     Call<TravelInsuranceModel> travelInsuranceEnquiryOnline(
             @Field("country_id") String country_id,
             @Field("from_date") String from_date,
             @Field("to_date") String to_date,
-            @Field("travel_type") String visa_type
+            @Field("travel_type") String travel_type
     );
 
 
@@ -258,12 +255,8 @@ public interface Api {
     @GET("base_controller/getCountries/")
     Call<CountryModel> getCountriesList();
 
-    /**
-     * The method name refers to membership, but it reads the "app/dashboard" endpoint and returns
-     * DashboardModel.
-     */
     @GET("app/dashboard")
-    Call<DashboardModel> getMembershipInformationCustomer();
+    Call<DashboardModel> getDashboard();
 
 
     /**

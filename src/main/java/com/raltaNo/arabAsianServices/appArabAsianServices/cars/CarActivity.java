@@ -301,7 +301,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                 break;
 
             case R.id.passenger_edit:
-                showNumberPickerInfant();
+                showNumberPickerPassengers();
                 break;
 
             case R.id.cars_enquire_button:
@@ -436,7 +436,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
     }
 
     //number picker for passengers
-    public void showNumberPickerInfant() {
+    public void showNumberPickerPassengers() {
         // The passenger count is chosen in a dialog and copied to the text view only when Done is
         // pressed. Cancel leaves the previous value unchanged.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -316,7 +316,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
             // The dialog is dismissed in both onResponse and onFailure, so every path after
             // enqueue closes it.
             progressDialog.show();
-            api.getMembershipInformationCustomer().enqueue(new Callback<DashboardModel>() {
+            api.getDashboard().enqueue(new Callback<DashboardModel>() {
                 @Override
                 public void onResponse(Call<DashboardModel> call, retrofit2.Response<DashboardModel> response) {
                     if (response.isSuccessful()) {

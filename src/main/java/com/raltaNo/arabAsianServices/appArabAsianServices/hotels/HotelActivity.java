@@ -234,8 +234,8 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                                 String location = locationId;
                                 String checkIn = ComponentUtils.getInputStringFromView(selectCheckInDate);
                                 String checkOut = ComponentUtils.getInputStringFromView(selectCheckOutDate);
-                                String totalNight = ComponentUtils.getInputStringFromView(totalDays);
-                                String numberOfNight = ComponentUtils.getInputStringFromView(totalNights);
+                                String days = ComponentUtils.getInputStringFromView(totalDays);
+                                String nights = ComponentUtils.getInputStringFromView(totalNights);
                                 String rooms = ComponentUtils.getInputStringFromView(roomsTextView);
                                 String adults = ComponentUtils.getInputStringFromView(adultTextView);
                                 String childs = ComponentUtils.getInputStringFromView(childTextView);
@@ -243,7 +243,7 @@ public class HotelActivity extends CentralActivity implements View.OnClickListen
                                 progressDialog.show();
                                 // Arguments are positional, so their order must match the Api
                                 // method's parameter order.
-                                Call<HotelEnquireModel> hotelEnquireModelCall = api.hotelEnquiry("",location, checkIn, checkOut, totalNight, numberOfNight, rooms, adults, childs);
+                                Call<HotelEnquireModel> hotelEnquireModelCall = api.hotelEnquiry("",location, checkIn, checkOut, days, nights, rooms, adults, childs);
                                 hotelEnquireModelCall.enqueue(new Callback<HotelEnquireModel>()
                                 {
                                     @Override

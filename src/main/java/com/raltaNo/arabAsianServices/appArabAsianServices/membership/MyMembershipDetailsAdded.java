@@ -53,15 +53,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MyMembershipDetailsAdded extends AppCompatActivity {
 
     @BindView(R.id.title) TextView packagesTitle;
-    @BindView(R.id.date) TextView date;
+    @BindView(R.id.date) TextView membershipNumber;
     @BindView(R.id.days) TextView totalDays;
     @BindView(R.id.nights) TextView totalNights;
     @BindView(R.id.remaining_days) TextView remainingDays;
     @BindView(R.id.remaining_nights) TextView remainingNights;
     @BindView(R.id.discount_type) TextView discountType;
     @BindView(R.id.discount_amount) TextView discountAmount;
-    @BindView(R.id.total_price) TextView totalPrice;
-    @BindView(R.id.payable_price) TextView payablePrice;
+    @BindView(R.id.total_price) TextView emi;
+    @BindView(R.id.payable_price) TextView interestAmount;
     @BindView(R.id.scene_name) TextView packageSceneName;
     @BindView(R.id.imageView_splash_background_image) ImageView packageSceneImage;
     @BindView(R.id.membership_desc) TextView membershipDesc;
@@ -72,10 +72,10 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
     @BindView(R.id.address) TextView addressTextView;
     @BindView(R.id.dob) TextView dobTextView;
     @BindView(R.id.ref_name) TextView ref_name;
-    @BindView(R.id.price) TextView mPriceTextView;
+    @BindView(R.id.price) TextView membershipAmount;
     @BindView(R.id.no_of_days_package) TextView no_of_days_package;
-    @BindView(R.id.total_price1) TextView total_price1;
-    @BindView(R.id.payable_price1) TextView payable_price1;
+    @BindView(R.id.total_price1) TextView balance;
+    @BindView(R.id.payable_price1) TextView totalPaidAmount;
 
     @BindView(R.id.c_holidays) TextView c_holidays;
     @BindView(R.id.pMode) TextView pMode;
@@ -178,16 +178,15 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
                                 ref_name.setText("-");
                             }
 
-                            // The membership number goes into the view bound as date.
                             if (details.getMembershipNumber() != null && !details.getMembershipNumber().equals("")) {
-                                date.setText(details.getMembershipNumber());
+                                membershipNumber.setText(details.getMembershipNumber());
                             } else {
-                                date.setText("-");
+                                membershipNumber.setText("-");
                             }
                             if (details.getMembershipAmount() != null && !details.getMembershipAmount().equals("")) {
-                                mPriceTextView.setText(details.getMembershipAmount());
+                                membershipAmount.setText(details.getMembershipAmount());
                             } else {
-                                mPriceTextView.setText("-");
+                                membershipAmount.setText("-");
                             }
 
                             if (details.getNoOfDays() != null && !details.getNoOfDays().equals("")) {
@@ -195,44 +194,40 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
                             } else {
                                 no_of_days_package.setText("-");
                             }
-                            // The total paid amount goes into payable_price1 and the balance into
-                            // total_price1. The names do not match the contents.
                             if (details.getTotalePaidAmount() != null && !details.getTotalePaidAmount().equals("")) {
-                                payable_price1.setText(details.getTotalePaidAmount());
+                                totalPaidAmount.setText(details.getTotalePaidAmount());
                             } else {
-                                payable_price1.setText("-");
+                                totalPaidAmount.setText("-");
                             }
                             if (details.getBalance() != null && !details.getBalance().equals("")) {
-                                total_price1.setText(details.getBalance());
+                                balance.setText(details.getBalance());
                             } else {
-                                total_price1.setText("-");
+                                balance.setText("-");
                             }
 
                             if (details.getEmi() != null && !details.getEmi().equals("")) {
-                                // The ""+ prefix turns the value into a String before setText,
-                                // whatever type the getter returns.
-                                totalPrice.setText(""+details.getEmi());
+                                emi.setText(details.getEmi());
                             } else {
-                                totalPrice.setText("-");
+                                emi.setText("-");
                             }
                             if (details.getInterestAmt() != null && !details.getInterestAmt().equals("")) {
-                                payablePrice.setText(""+details.getInterestAmt());
+                                interestAmount.setText(details.getInterestAmt());
                             } else {
-                                payablePrice.setText("-");
+                                interestAmount.setText("-");
                             }
 
                             if (details.getComplimentaryHoliday() != null && !details.getComplimentaryHoliday().equals("")) {
-                                c_holidays.setText(""+details.getComplimentaryHoliday());
+                                c_holidays.setText(details.getComplimentaryHoliday());
                             } else {
                                 c_holidays.setText("-");
                             }
                             if (details.getModeOfPayment() != null && !details.getModeOfPayment().equals("")) {
-                                pMode.setText(""+details.getModeOfPayment());
+                                pMode.setText(details.getModeOfPayment());
                             } else {
                                 pMode.setText("-");
                             }
                             if (details.getAmcTax() != null && !details.getAmcTax().equals("")) {
-                                tax.setText(""+details.getAmcTax());
+                                tax.setText(details.getAmcTax());
                             } else {
                                 tax.setText("-");
                             }

@@ -31,15 +31,15 @@ public class MyMembershipDetailsAdded_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if the id is missing from the layout or the view is not of the
     // stated type. The quoted text names the field in that error.
     target.packagesTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'packagesTitle'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.membershipNumber = Utils.findRequiredViewAsType(source, R.id.date, "field 'membershipNumber'", TextView.class);
     target.totalDays = Utils.findRequiredViewAsType(source, R.id.days, "field 'totalDays'", TextView.class);
     target.totalNights = Utils.findRequiredViewAsType(source, R.id.nights, "field 'totalNights'", TextView.class);
     target.remainingDays = Utils.findRequiredViewAsType(source, R.id.remaining_days, "field 'remainingDays'", TextView.class);
     target.remainingNights = Utils.findRequiredViewAsType(source, R.id.remaining_nights, "field 'remainingNights'", TextView.class);
     target.discountType = Utils.findRequiredViewAsType(source, R.id.discount_type, "field 'discountType'", TextView.class);
     target.discountAmount = Utils.findRequiredViewAsType(source, R.id.discount_amount, "field 'discountAmount'", TextView.class);
-    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'totalPrice'", TextView.class);
-    target.payablePrice = Utils.findRequiredViewAsType(source, R.id.payable_price, "field 'payablePrice'", TextView.class);
+    target.emi = Utils.findRequiredViewAsType(source, R.id.total_price, "field 'emi'", TextView.class);
+    target.interestAmount = Utils.findRequiredViewAsType(source, R.id.payable_price, "field 'interestAmount'", TextView.class);
     target.packageSceneName = Utils.findRequiredViewAsType(source, R.id.scene_name, "field 'packageSceneName'", TextView.class);
     // This is the only binding of type ImageView. Changing that layout element to another class
     // breaks the cast at bind time.
@@ -51,10 +51,10 @@ public class MyMembershipDetailsAdded_ViewBinding implements Unbinder {
     target.addressTextView = Utils.findRequiredViewAsType(source, R.id.address, "field 'addressTextView'", TextView.class);
     target.dobTextView = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dobTextView'", TextView.class);
     target.ref_name = Utils.findRequiredViewAsType(source, R.id.ref_name, "field 'ref_name'", TextView.class);
-    target.mPriceTextView = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceTextView'", TextView.class);
+    target.membershipAmount = Utils.findRequiredViewAsType(source, R.id.price, "field 'membershipAmount'", TextView.class);
     target.no_of_days_package = Utils.findRequiredViewAsType(source, R.id.no_of_days_package, "field 'no_of_days_package'", TextView.class);
-    target.total_price1 = Utils.findRequiredViewAsType(source, R.id.total_price1, "field 'total_price1'", TextView.class);
-    target.payable_price1 = Utils.findRequiredViewAsType(source, R.id.payable_price1, "field 'payable_price1'", TextView.class);
+    target.balance = Utils.findRequiredViewAsType(source, R.id.total_price1, "field 'balance'", TextView.class);
+    target.totalPaidAmount = Utils.findRequiredViewAsType(source, R.id.payable_price1, "field 'totalPaidAmount'", TextView.class);
     target.c_holidays = Utils.findRequiredViewAsType(source, R.id.c_holidays, "field 'c_holidays'", TextView.class);
     target.pMode = Utils.findRequiredViewAsType(source, R.id.pMode, "field 'pMode'", TextView.class);
     target.tax = Utils.findRequiredViewAsType(source, R.id.tax, "field 'tax'", TextView.class);
@@ -72,15 +72,15 @@ public class MyMembershipDetailsAdded_ViewBinding implements Unbinder {
     // Nulling every view field drops the activity's references to the view tree. Reading any of
     // these fields after unbind gives null.
     target.packagesTitle = null;
-    target.date = null;
+    target.membershipNumber = null;
     target.totalDays = null;
     target.totalNights = null;
     target.remainingDays = null;
     target.remainingNights = null;
     target.discountType = null;
     target.discountAmount = null;
-    target.totalPrice = null;
-    target.payablePrice = null;
+    target.emi = null;
+    target.interestAmount = null;
     target.packageSceneName = null;
     target.packageSceneImage = null;
     target.membershipDesc = null;
@@ -90,10 +90,10 @@ public class MyMembershipDetailsAdded_ViewBinding implements Unbinder {
     target.addressTextView = null;
     target.dobTextView = null;
     target.ref_name = null;
-    target.mPriceTextView = null;
+    target.membershipAmount = null;
     target.no_of_days_package = null;
-    target.total_price1 = null;
-    target.payable_price1 = null;
+    target.balance = null;
+    target.totalPaidAmount = null;
     target.c_holidays = null;
     target.pMode = null;
     target.tax = null;

@@ -65,11 +65,11 @@ public class CountryAdapter extends BaseAdapter implements Filterable {
         }
 
 
-        TextView countryId = view.findViewById(R.id.textview_city);
+        TextView countryText = view.findViewById(R.id.textview_city);
         TextView countryName = view.findViewById(R.id.textview_near_by);
 
         // Each row reads as the name followed by the id in brackets, for example "India (101)".
-        countryId.setText(countries.get(i).getName() + " (" + countries.get(i).getId() + ")");
+        countryText.setText(countries.get(i).getName() + " (" + countries.get(i).getId() + ")");
         // The layout is shared with other lists; its second text view is hidden here.
         countryName.setVisibility(View.GONE);
         return view;

@@ -46,7 +46,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
         holder.fromNameText.setText(inquiries.get(position).getFromCity());
         holder.toNameText.setText(inquiries.get(position).getToCity());
         holder.dateText.setText(inquiries.get(position).getDate());
-        holder.classLabelText.setText(inquiries.get(position).getCar());
+        holder.carNameText.setText(inquiries.get(position).getCar());
 
         // The listener captures the bind-time position, so if items are inserted or removed
         // without a rebind, a tap can open a different inquiry.
@@ -75,7 +75,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView fromNameText, toNameText, dateText, classLabelText;
+        private TextView fromNameText, toNameText, dateText, carNameText;
         private RelativeLayout rowLayout;
 
         public ViewHolder(View itemLayoutView) {
@@ -84,7 +84,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
             toNameText = (TextView) itemLayoutView.findViewById(R.id.to_name);
             rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
             dateText = (TextView) itemLayoutView.findViewById(R.id.date);
-            classLabelText = (TextView) itemLayoutView.findViewById(R.id.class_label);
+            carNameText = (TextView) itemLayoutView.findViewById(R.id.class_label);
 
         }
     }

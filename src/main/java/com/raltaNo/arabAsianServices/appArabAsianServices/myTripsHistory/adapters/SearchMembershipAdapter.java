@@ -46,11 +46,11 @@ public class SearchMembershipAdapter extends RecyclerView.Adapter<SearchMembersh
         // Status "4" shows Pending and "5" shows Approved; any other status, including an empty
         // string, shows Active. A null statusId throws here.
         if(memberships.get(position).getStatusId().equals("4")) {
-            holder.remainingDaysNightsText.setText("Pending");
+            holder.statusText.setText("Pending");
         } else if(memberships.get(position).getStatusId().equals("5")){
-            holder.remainingDaysNightsText.setText("Approved");
+            holder.statusText.setText("Approved");
         } else{
-            holder.remainingDaysNightsText.setText("Active");
+            holder.statusText.setText("Active");
         }
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class SearchMembershipAdapter extends RecyclerView.Adapter<SearchMembersh
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView titleText, totalDaysNightsText,payablePriceText, remainingDaysNightsText;
+        private TextView titleText, totalDaysNightsText,payablePriceText, statusText;
         private RelativeLayout rowLayout;
 
         public ViewHolder(View itemLayoutView) {
@@ -94,7 +94,7 @@ public class SearchMembershipAdapter extends RecyclerView.Adapter<SearchMembersh
             titleText = (TextView) itemLayoutView.findViewById(R.id.title);
             totalDaysNightsText = (TextView) itemLayoutView.findViewById(R.id.total_days_nights);
             rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
-            remainingDaysNightsText = (TextView) itemLayoutView.findViewById(R.id.remaining_days_nights);
+            statusText = (TextView) itemLayoutView.findViewById(R.id.remaining_days_nights);
             payablePriceText= (TextView) itemLayoutView.findViewById(R.id.payable_price);
 
         }

@@ -1,7 +1,7 @@
 /*
  * Shows one flight enquiry in read-only form. onCreate sets up the toolbar and status bar, then
  * loads the saved token and user id and the "flight_id" extra. When a network is available,
- * getCarsDetails fetches the enquiry and copies each non-null detail into its bound TextView,
+ * getFlightDetails fetches the enquiry and copies each non-null detail into its bound TextView,
  * turning the numeric class and journey codes into words. Calls use the Retrofit client from
  * getSessionRetrofit, whose interceptor reads token and userId when each request is sent,
  * so both must be set before the fetch. Error responses either offer a logout on an invalid token
@@ -78,7 +78,7 @@ public class FlightDetails extends CentralActivity {
      * This view receives the enquiry's generated id (getFlightInquiryGenId).
      */
     @BindView(R.id.package_id)
-    TextView packageId;
+    TextView inquiryId;
     /**
      * Shows the adult count; the child and infants views below show the other two passenger
      * counts.
@@ -164,14 +164,14 @@ public class FlightDetails extends CentralActivity {
         // The fetch runs only when NetworkUtils reports a connection; otherwise every view keeps
         // its layout text.
         if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {
-            getCarsDetails(flightId);
+            getFlightDetails(flightId);
         }
     }
     /**
      * Shows the dialog and enqueues the flightEnquirydetails lookup. Retrofit on Android delivers
      * both callbacks on the main thread, so views are set directly.
      */
-    private void getCarsDetails(String flightId) {
+    private void getFlightDetails(String flightId) {
         progressDialog.show();
         api.flightEnquirydetails(flightId)
                 .enqueue(new Callback<FlightDetailsModel>() {
@@ -196,7 +196,7 @@ public class FlightDetails extends CentralActivity {
                                     returnDate.setText(response.body().getData().getDetails().getReturnDate());
                                 }
                                 if (response.body().getData().getDetails().getFlightInquiryGenId() != null) {
-                                    packageId.setText(response.body().getData().getDetails().getFlightInquiryGenId());
+                                    inquiryId.setText(response.body().getData().getDetails().getFlightInquiryGenId());
                                 }
                                 if (response.body().getData().getDetails().getTotalAdults() != null) {
                                     adultsPassengers.setText(response.body().getData().getDetails().getTotalAdults());

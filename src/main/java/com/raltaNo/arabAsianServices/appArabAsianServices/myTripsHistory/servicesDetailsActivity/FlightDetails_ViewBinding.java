@@ -35,7 +35,7 @@ public class FlightDetails_ViewBinding implements Unbinder {
 
     // Each lookup fails with an exception naming the field if the id is absent or the view is not
     // a TextView, so a layout change surfaces here rather than later in the activity.
-    target.packageId = Utils.findRequiredViewAsType(source, R.id.package_id, "field 'packageId'", TextView.class);
+    target.inquiryId = Utils.findRequiredViewAsType(source, R.id.package_id, "field 'inquiryId'", TextView.class);
     target.journeyType = Utils.findRequiredViewAsType(source, R.id.journey_type, "field 'journeyType'", TextView.class);
     target.flightClass = Utils.findRequiredViewAsType(source, R.id.flight_class, "field 'flightClass'", TextView.class);
     target.fromCity = Utils.findRequiredViewAsType(source, R.id.from_city, "field 'fromCity'", TextView.class);
@@ -57,7 +57,7 @@ public class FlightDetails_ViewBinding implements Unbinder {
     // activity.
     this.target = null;
 
-    target.packageId = null;
+    target.inquiryId = null;
     target.journeyType = null;
     target.flightClass = null;
     target.fromCity = null;

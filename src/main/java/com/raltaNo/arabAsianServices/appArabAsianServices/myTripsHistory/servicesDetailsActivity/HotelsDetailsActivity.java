@@ -2,7 +2,7 @@
  * Shows one hotel enquiry: the screen takes the hotel id and location name from the launching
  * intent, then fetches details from the server and fills the text views. onCreate reads the stored
  * login token and user id first, and a Retrofit client built when the object is constructed
- * attaches them as headers on every call. guestDetails shows a progress dialog, enqueues the
+ * attaches them as headers on every call. getHotelDetails shows a progress dialog, enqueues the
  * request, and dismisses the dialog in both callbacks. A failed response with an invalid-token
  * marker offers a logout that clears the stored login and restarts at the login screen. Any other
  * error is shown as a short toast.
@@ -73,7 +73,7 @@ public class HotelsDetailsActivity extends CentralActivity {
     @BindView(R.id.childs)
     TextView childs;
     @BindView(R.id.package_id)
-    TextView packageId;
+    TextView inquiryId;
 
     /**
      * Built during construction, before onCreate runs. This works because the header interceptor
@@ -92,7 +92,7 @@ public class HotelsDetailsActivity extends CentralActivity {
     String hotelId = "";
     String locationName = "";
     /**
-     * Shared by guestDetails and both of its callbacks, which show it before the call and dismiss
+     * Shared by getHotelDetails and both of its callbacks, which show it before the call and dismiss
      * it afterwards.
      */
     ProgressDialog progressDialog;
@@ -148,7 +148,7 @@ public class HotelsDetailsActivity extends CentralActivity {
         // The details are fetched only when the network check returns true. Otherwise the fields
         // keep their layout text.
         if (NetworkUtils.isNetworkAvailableToastIfNot(HotelsDetailsActivity.this)) {
-            guestDetails(hotelId);
+            getHotelDetails(hotelId);
         }
     }
 
@@ -203,7 +203,7 @@ public class HotelsDetailsActivity extends CentralActivity {
         return getSessionRetrofit().create(Api.class);
     }
 
-    public void guestDetails(String hotelsId) {
+    public void getHotelDetails(String hotelsId) {
         progressDialog.show();
         // Retrofit delivers these callbacks on the Android main thread, so the views can be
         // updated directly inside them.
@@ -251,7 +251,7 @@ public class HotelsDetailsActivity extends CentralActivity {
                         }
 
                         if (hotelsModel.getData().getDetails().getInquiryGenId() != null) {
-                            packageId.setText("" + hotelsModel.getData().getDetails().getInquiryGenId());
+                            inquiryId.setText("" + hotelsModel.getData().getDetails().getInquiryGenId());
                         }
 
 
@@ -297,7 +297,7 @@ public class HotelsDetailsActivity extends CentralActivity {
                         Messages.showToastShortDuration(HotelsDetailsActivity.this, "Please Try Again");
                     }
                 }
-                // Runs after every branch above, so the dialog shown by guestDetails is closed
+                // Runs after every branch above, so the dialog shown by getHotelDetails is closed
                 // whatever the response was.
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

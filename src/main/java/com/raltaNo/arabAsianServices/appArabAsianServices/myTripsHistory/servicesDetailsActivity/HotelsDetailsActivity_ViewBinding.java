@@ -39,7 +39,7 @@ public class HotelsDetailsActivity_ViewBinding implements Unbinder {
     target.rooms = Utils.findRequiredViewAsType(source, R.id.rooms, "field 'rooms'", TextView.class);
     target.adults = Utils.findRequiredViewAsType(source, R.id.adults, "field 'adults'", TextView.class);
     target.childs = Utils.findRequiredViewAsType(source, R.id.childs, "field 'childs'", TextView.class);
-    target.packageId = Utils.findRequiredViewAsType(source, R.id.package_id, "field 'packageId'", TextView.class);
+    target.inquiryId = Utils.findRequiredViewAsType(source, R.id.package_id, "field 'inquiryId'", TextView.class);
   }
 
   @Override
@@ -58,6 +58,6 @@ public class HotelsDetailsActivity_ViewBinding implements Unbinder {
     target.rooms = null;
     target.adults = null;
     target.childs = null;
-    target.packageId = null;
+    target.inquiryId = null;
   }
 }
