@@ -24,9 +24,8 @@ final class LogoutDialogListener implements CentralFragment.DialogCallBackListen
             // old session.
             activity.sharePreferenceManager.clearUserLoginData();
             Intent intent = new Intent(activity, LoginActivity.class);
-            // The value combines NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the back stack is dropped
-            // and Back cannot return to the profile.
-            intent.addFlags(0x14008000);
+            // The back stack is dropped, so Back cannot return to the profile.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
     }

@@ -45,9 +45,8 @@ final class MyProfileCallback implements Callback<GetMyProfileModel> {
             if (response.body().getStatus()) {
                 EditMyProfileActivity.populateProfile(activity, response.body());
             } else {
-                // The "" + concatenation turns a null message into the text "null". Duration 0 is
-                // Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "" + response.body().getMessage(), 0).show();
+                // The "" + concatenation turns a null message into the text "null".
+                Toast.makeText(activity, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Gson gson = new GsonBuilder().create();
