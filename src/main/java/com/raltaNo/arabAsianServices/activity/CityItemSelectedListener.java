@@ -17,7 +17,7 @@ final class CityItemSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes cityIds, which must stay aligned with the spinner's entries.
-        this.activity.countryId = (String) this.activity.cityIds.get(position);
+        this.activity.countryId = this.activity.cityIds.get(position);
     }
 
     @Override

@@ -17,7 +17,7 @@ final class CountryItemSelectedListener implements AdapterView.OnItemSelectedLis
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes countryIds, so that list must stay in the same order as the spinner's
         // entries.
-        this.activity.cityId = (String) this.activity.countryIds.get(position);
+        this.activity.cityId = this.activity.countryIds.get(position);
         RegistrationActivity.loadStates(this.activity, this.activity.cityId);
     }
 

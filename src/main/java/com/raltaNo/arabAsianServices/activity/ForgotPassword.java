@@ -80,21 +80,20 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
-        detailsText = (TextView) findViewById(R.id.details);
-        helloText = (TextView) findViewById(R.id.hello_text);
+        detailsText = findViewById(R.id.details);
+        helloText = findViewById(R.id.hello_text);
         // Html.fromHtml turns the font tag into a colour span, so only the word "Email" is drawn
         // in the accent colour.
         String text = "Please enter your " + "<font color='#7E1646'>Email</font>" + " to search for your account. ";
         detailsText.setText(Html.fromHtml(text));
 
-        Typeface type = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
-        detailsText.setTypeface(type);
-        Typeface type1 = Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf");
-        helloText.setTypeface(type1);
-        Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
-        haveAccount.setTypeface(type2);
-        Typeface type3 = Typeface.createFromAsset(getAssets(), "OpenSans-Semibold.ttf");
-        createOneText.setTypeface(type3);
+        Typeface robotoLight = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
+        detailsText.setTypeface(robotoLight);
+        Typeface robotoMedium = Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf");
+        helloText.setTypeface(robotoMedium);
+        haveAccount.setTypeface(robotoLight);
+        Typeface openSansSemibold = Typeface.createFromAsset(getAssets(), "OpenSans-Semibold.ttf");
+        createOneText.setTypeface(openSansSemibold);
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -154,11 +153,11 @@ public class ForgotPassword extends AppCompatActivity implements View.OnClickLis
                     // The helper shows its own toast when offline, so nothing is sent and no
                     // dialog appears in that case.
                     if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {
-                        String emailOne = ComponentUtils.getInputStringFromView(emailEditText);
+                        String email = ComponentUtils.getInputStringFromView(emailEditText);
                         progressDialog.show();
                         // The second argument "2" is sent unchanged on every request, the same
                         // value the login call sends.
-                        api.forgotPassword(emailOne, "2").enqueue(new Callback<ForgotPasswordModel>() {
+                        api.forgotPassword(email, "2").enqueue(new Callback<ForgotPasswordModel>() {
                             @Override
                             public void onResponse(Call<ForgotPasswordModel> call, Response<ForgotPasswordModel> response) {
                                 if (response.isSuccessful()) {

@@ -92,17 +92,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
-        helloText = (TextView) findViewById(R.id.hello_text);
-        forgetPasswordLabel = (TextView) findViewById(R.id.forget_password);
+        helloText = findViewById(R.id.hello_text);
+        forgetPasswordLabel = findViewById(R.id.forget_password);
 
-        Typeface type = Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf");
-        helloText.setTypeface(type);
-        Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf");
-        forgetPasswordLabel.setTypeface(type2);
-        Typeface type3 = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
-        haveAccount.setTypeface(type3);
-        Typeface type4 = Typeface.createFromAsset(getAssets(), "OpenSans-Semibold.ttf");
-        createOneText.setTypeface(type4);
+        Typeface robotoMedium = Typeface.createFromAsset(getAssets(), "fonts/roboto_medium.ttf");
+        helloText.setTypeface(robotoMedium);
+        forgetPasswordLabel.setTypeface(robotoMedium);
+        Typeface robotoLight = Typeface.createFromAsset(getAssets(), "fonts/roboto_light.ttf");
+        haveAccount.setTypeface(robotoLight);
+        Typeface openSansSemibold = Typeface.createFromAsset(getAssets(), "OpenSans-Semibold.ttf");
+        createOneText.setTypeface(openSansSemibold);
 
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -184,12 +183,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 if (valid) {
                     if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {
-                        String emailOne = ComponentUtils.getInputStringFromView(emailEditText);
-                        String passwordOne = ComponentUtils.getInputStringFromView(passwordEditText);
+                        String email = ComponentUtils.getInputStringFromView(emailEditText);
+                        String password = ComponentUtils.getInputStringFromView(passwordEditText);
                         progressDialog.show();
                         // "2" goes first here, while the recovery request sends it after the
                         // email.
-                        api.sentUserLogin("2", emailOne, passwordOne).enqueue(new Callback<LoginModel>() {
+                        api.sentUserLogin("2", email, password).enqueue(new Callback<LoginModel>() {
                             @Override
                             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                                 if (response.isSuccessful()) {

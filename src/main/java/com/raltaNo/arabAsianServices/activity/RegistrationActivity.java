@@ -825,16 +825,15 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                         String state = stateId;
                         String city = cityId;
                         String pincode = ComponentUtils.getInputStringFromView(zipCodeEditText);
-                        String registrationType1 = registrationType;
                         // The progress dialog opens before enqueueing. Both onResponse and
                         // onFailure close it, so it never stays up after a reply or a failure.
                         progressDialog.show();
                         // A ticked "is member" box sends the chosen package with its days and
                         // nights.
                         Call<RegistrationModel> registrationCall = isMemberChecked.isChecked()
-                                ? api.onlineRegistrationWithMembership(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType1,
+                                ? api.onlineRegistrationWithMembership(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType,
                                         packageId, packageDays.getText().toString(), packageNights.getText().toString())
-                                : api.onlineRegistration(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType1);
+                                : api.onlineRegistration(name, email, phone, dob, gender, address, city, state, country, pincode, registrationType);
                         registrationCall
                                 .enqueue(new Callback<RegistrationModel>() {
 

@@ -28,13 +28,13 @@ public class SplashScreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        this.logoView = (ImageView) findViewById(R.id.logo);
+        this.logoView = findViewById(R.id.logo);
         this.loginPreferences = new SharePreferenceManager<>(this);
         // Open the dashboard when a login is stored, otherwise the login screen
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
-                if (((LoginModel) SplashScreen.this.loginPreferences.getUserLoginData(LoginModel.class)) != null) {
+                if (SplashScreen.this.loginPreferences.getUserLoginData(LoginModel.class) != null) {
                     ComponentUtils.startAnotherActivity(SplashScreen.this, MainActivity.class);
                 } else {
                     ComponentUtils.startAnotherActivity(SplashScreen.this, LoginActivity.class);

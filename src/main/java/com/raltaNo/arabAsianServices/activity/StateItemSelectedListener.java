@@ -16,7 +16,7 @@ final class StateItemSelectedListener implements AdapterView.OnItemSelectedListe
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes stateIds, which must stay aligned with the spinner's entries.
-        this.activity.stateId = (String) this.activity.stateIds.get(position);
+        this.activity.stateId = this.activity.stateIds.get(position);
         RegistrationActivity.loadCities(this.activity, this.activity.stateId);
     }
 

@@ -93,17 +93,17 @@ public class ChangePasswordActivity extends CentralActivity implements View.OnCl
 
     userId = sharedPreferenceManager.getUserLoginData (LoginModel.class).getData ().getId ();
 
-    oldPasswordField = (EditText) findViewById (R.id.old_password_editText);
-    newPasswordField = (EditText) findViewById (R.id.new_password_editText);
-    confirmPasswordField = (EditText) findViewById (R.id.confirm_password_editText);
+    oldPasswordField = findViewById (R.id.old_password_editText);
+    newPasswordField = findViewById (R.id.new_password_editText);
+    confirmPasswordField = findViewById (R.id.confirm_password_editText);
 
-    oldPasswordError = (TextInputLayout) findViewById (R.id.old_error);
-    newPasswordError = (TextInputLayout) findViewById (R.id.new_error);
-    confirmPasswordError = (TextInputLayout) findViewById (R.id.confirm_error);
+    oldPasswordError = findViewById (R.id.old_error);
+    newPasswordError = findViewById (R.id.new_error);
+    confirmPasswordError = findViewById (R.id.confirm_error);
 
-    backToDashboard = (TextView) findViewById (R.id.back_to_dashboard);
+    backToDashboard = findViewById (R.id.back_to_dashboard);
 
-    savePassword = (Button) findViewById (R.id.save_password);
+    savePassword = findViewById (R.id.save_password);
 
     backToDashboard.setOnClickListener (this);
     savePassword.setOnClickListener (this);

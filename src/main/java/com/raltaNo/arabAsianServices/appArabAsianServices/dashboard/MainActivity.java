@@ -183,7 +183,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
         userNameText = nav.getHeaderView(0).findViewById(R.id.tv_name);
         userMobileText = nav.getHeaderView(0).findViewById(R.id.mobile);
 
-        RelativeLayout relative_my_profile=(RelativeLayout)nav.getHeaderView(0).findViewById(R.id.relative_my_profile);
+        RelativeLayout relative_my_profile=nav.getHeaderView(0).findViewById(R.id.relative_my_profile);
 
 
         relative_my_profile.setOnClickListener(new View.OnClickListener() {
@@ -402,7 +402,7 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
         if (id == R.id.home) {
             // Restarts this same screen and finishes the current instance, which reruns onCreate
             // and reloads the stored login.
-            startActivity(new Intent(MainActivity.this, com.raltaNo.arabAsianServices.appArabAsianServices.dashboard.MainActivity.class));
+            startActivity(new Intent(MainActivity.this, MainActivity.class));
             finish();
         }
         if (id == R.id.about_us) {
@@ -477,7 +477,6 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
@@ -511,10 +510,10 @@ public class MainActivity extends CentralActivity implements NavigationView.OnNa
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // Added before the logging interceptor so the logged request already includes these
         // headers.
-        httpClient.addInterceptor(new okhttp3.Interceptor() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
-            public okhttp3.Response intercept(Chain chain) throws IOException {
-                okhttp3.Request request = chain.request();
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
                 Request.Builder builder = request
                         .newBuilder();
 

@@ -138,10 +138,9 @@ public class HolidayPackageEnquiryDetails extends CentralActivity implements Vie
         enquireButton.setOnClickListener(this);
 
         if (NetworkUtils.isNetworkAvailableToastIfNot(HolidayPackageEnquiryDetails.this)) {
-            String packageIds = packageId;
             {
                 progressDialog.show();
-                api.holidaysPackagesDetails(packageIds).enqueue(new Callback<HolidayPackagesDetailsModel>() {
+                api.holidaysPackagesDetails(packageId).enqueue(new Callback<HolidayPackagesDetailsModel>() {
                     @Override
                     public void onResponse(Call<HolidayPackagesDetailsModel> call, Response<HolidayPackagesDetailsModel> response) {
                         if (response.isSuccessful()) {

@@ -96,7 +96,6 @@ public class HolidaysLocationListActivity extends CentralActivity {
                     } else {
                         DashboardModel errorResponse;
                         Gson gson = new GsonBuilder().create();
-                        new DashboardModel();
                         try {
                             // The error body is a one-shot stream; once read here, only this
                             // text can be parsed again.

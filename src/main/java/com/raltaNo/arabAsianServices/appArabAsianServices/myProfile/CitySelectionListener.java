@@ -15,7 +15,7 @@ final class CitySelectionListener implements AdapterView.OnItemSelectedListener 
 
     public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
         // The position indexes cityIds, which must match the city adapter's order.
-        activity.cityId = (String) activity.cityIds.get(i);
+        activity.cityId = activity.cityIds.get(i);
     }
 
     public final void onNothingSelected(AdapterView<?> adapterview) {

@@ -16,7 +16,7 @@ final class CountrySelectionListener implements AdapterView.OnItemSelectedListen
     public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
         // The spinner position is used as an index into countryIds, so both lists must stay in the
         // same order and size.
-        activity.countryId = (String) activity.countryIds.get(i);
+        activity.countryId = activity.countryIds.get(i);
         activity.loadStates(activity.countryId);
     }
 

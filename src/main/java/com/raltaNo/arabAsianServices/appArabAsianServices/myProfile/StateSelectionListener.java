@@ -15,7 +15,7 @@ final class StateSelectionListener implements AdapterView.OnItemSelectedListener
 
     public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
         // The position indexes stateIds, so the adapter and stateIds must be kept aligned.
-        activity.stateId = (String) activity.stateIds.get(i);
+        activity.stateId = activity.stateIds.get(i);
         activity.loadCities(activity.stateId);
     }
 

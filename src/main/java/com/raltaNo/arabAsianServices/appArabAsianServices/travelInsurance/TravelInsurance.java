@@ -114,8 +114,8 @@ public class TravelInsurance extends CentralActivity implements View.OnClickList
         // The stored login data must exist, because these calls are chained without null checks.
         token = preferenceManager.getUserLoginData(LoginModel.class).getData().getToken();
         userId = preferenceManager.getUserLoginData(LoginModel.class).getData().getId();
-        Typeface semiBold = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
-        travelInsuranceLabel.setTypeface(semiBold);
+        Typeface bold = Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
+        travelInsuranceLabel.setTypeface(bold);
         //Changing Status bar color
         Window window = this.getWindow();
 

@@ -48,11 +48,8 @@ public class PastDateDisabledFutureEnabledDatePicker extends DialogFragment impl
         } else {
             dp = new DatePickerDialog(getActivity(), this, year, month, day);
         }
-        Calendar maxCal = Calendar.getInstance();
-        maxCal.add(Calendar.YEAR, 1);
-        long maxDate = maxCal.getTimeInMillis();
-        // Pulling the bound back one second keeps today pickable. maxDate is computed but not
-        // applied, so the future stays open.
+        // Pulling the bound back one second keeps today pickable. No maximum is set, so the future
+        // stays open.
         long minDate = System.currentTimeMillis() - 1000;
         dp.getDatePicker().setMinDate(minDate);
         return dp;

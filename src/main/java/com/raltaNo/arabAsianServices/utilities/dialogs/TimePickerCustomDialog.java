@@ -36,8 +36,7 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
         int minute = c.get(Calendar.MINUTE);
         // The false argument selects the AM/PM layout. The dialog opens on the current hour and
         // minute.
-        TimePickerDialog tp = new TimePickerDialog(getActivity(),R.style.MyDatePickerTheme, this, hour, minute,false);
-        return tp;
+        return new TimePickerDialog(getActivity(),R.style.MyDatePickerTheme, this, hour, minute,false);
     }
 
     @Override

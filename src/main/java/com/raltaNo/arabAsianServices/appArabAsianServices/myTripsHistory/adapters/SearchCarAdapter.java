@@ -80,11 +80,11 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            fromNameText = (TextView) itemLayoutView.findViewById(R.id.from_name);
-            toNameText = (TextView) itemLayoutView.findViewById(R.id.to_name);
-            rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
-            dateText = (TextView) itemLayoutView.findViewById(R.id.date);
-            carNameText = (TextView) itemLayoutView.findViewById(R.id.class_label);
+            fromNameText = itemLayoutView.findViewById(R.id.from_name);
+            toNameText = itemLayoutView.findViewById(R.id.to_name);
+            rowLayout = itemLayoutView.findViewById(R.id.relativeLayout);
+            dateText = itemLayoutView.findViewById(R.id.date);
+            carNameText = itemLayoutView.findViewById(R.id.class_label);
 
         }
     }

@@ -86,11 +86,11 @@ public class SearchFlightAdapter extends RecyclerView.Adapter<SearchFlightAdapte
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            fromNameText = (TextView) itemLayoutView.findViewById(R.id.from_name);
-            toNameText = (TextView) itemLayoutView.findViewById(R.id.to_name);
-            rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
-            departDateText = (TextView) itemLayoutView.findViewById(R.id.date);
-            classLabelText = (TextView) itemLayoutView.findViewById(R.id.class_label);
+            fromNameText = itemLayoutView.findViewById(R.id.from_name);
+            toNameText = itemLayoutView.findViewById(R.id.to_name);
+            rowLayout = itemLayoutView.findViewById(R.id.relativeLayout);
+            departDateText = itemLayoutView.findViewById(R.id.date);
+            classLabelText = itemLayoutView.findViewById(R.id.class_label);
 
         }
     }

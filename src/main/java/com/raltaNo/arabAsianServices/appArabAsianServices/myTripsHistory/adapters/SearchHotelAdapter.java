@@ -84,12 +84,12 @@ public class SearchHotelAdapter extends RecyclerView.Adapter<SearchHotelAdapter.
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            hotelNameText = (TextView) itemLayoutView.findViewById(R.id.hotel_name1);
-            fromDateText = (TextView) itemLayoutView.findViewById(R.id.from_date);
-            rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
-            toDateText = (TextView) itemLayoutView.findViewById(R.id.to_date);
-            statusText = (TextView) itemLayoutView.findViewById(R.id.status);
-            roomsText = (TextView) itemLayoutView.findViewById(R.id.rooms);
+            hotelNameText = itemLayoutView.findViewById(R.id.hotel_name1);
+            fromDateText = itemLayoutView.findViewById(R.id.from_date);
+            rowLayout = itemLayoutView.findViewById(R.id.relativeLayout);
+            toDateText = itemLayoutView.findViewById(R.id.to_date);
+            statusText = itemLayoutView.findViewById(R.id.status);
+            roomsText = itemLayoutView.findViewById(R.id.rooms);
 
         }
     }

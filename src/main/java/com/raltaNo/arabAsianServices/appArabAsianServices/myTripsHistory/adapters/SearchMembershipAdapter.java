@@ -91,11 +91,11 @@ public class SearchMembershipAdapter extends RecyclerView.Adapter<SearchMembersh
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            titleText = (TextView) itemLayoutView.findViewById(R.id.title);
-            totalDaysNightsText = (TextView) itemLayoutView.findViewById(R.id.total_days_nights);
-            rowLayout = (RelativeLayout) itemLayoutView.findViewById(R.id.relativeLayout);
-            statusText = (TextView) itemLayoutView.findViewById(R.id.remaining_days_nights);
-            payablePriceText= (TextView) itemLayoutView.findViewById(R.id.payable_price);
+            titleText = itemLayoutView.findViewById(R.id.title);
+            totalDaysNightsText = itemLayoutView.findViewById(R.id.total_days_nights);
+            rowLayout = itemLayoutView.findViewById(R.id.relativeLayout);
+            statusText = itemLayoutView.findViewById(R.id.remaining_days_nights);
+            payablePriceText= itemLayoutView.findViewById(R.id.payable_price);
 
         }
     }

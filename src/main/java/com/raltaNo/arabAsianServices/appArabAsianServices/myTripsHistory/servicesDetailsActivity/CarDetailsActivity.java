@@ -120,7 +120,7 @@ public class CarDetailsActivity extends CentralActivity {
         // The toolbar, title, white title text and back arrow are set only on API 21 and newer; on
         // older versions this whole block is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Car Details");
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));

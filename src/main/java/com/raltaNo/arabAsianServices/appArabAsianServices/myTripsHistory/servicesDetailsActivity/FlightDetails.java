@@ -124,7 +124,7 @@ public class FlightDetails extends CentralActivity {
         ButterKnife.bind(this);
         // Toolbar setup runs only on API 21 and newer, as does the status bar colour below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Flight Details");
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));

@@ -106,7 +106,7 @@ public class HotelsDetailsActivity extends CentralActivity {
         // The toolbar, its title and its back arrow are set up only on Lollipop and later. On
         // earlier versions the screen has no custom toolbar.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Hotel Details");
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));

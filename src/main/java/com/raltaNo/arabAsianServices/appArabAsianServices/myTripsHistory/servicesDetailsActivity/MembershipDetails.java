@@ -73,7 +73,7 @@ public class MembershipDetails extends CentralActivity {
         ButterKnife.bind(this);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle("Membership Details");
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -106,7 +106,6 @@ public class MembershipDetails extends CentralActivity {
             payablePriceValue = extras.getString("payablePrices");
             discountTypeValue = extras.getString("discountType");
             usedDaysValue = extras.getString("usedDays");
-            usedNightsValue = extras.getString("usedNights");
             usedNightsValue = extras.getString("usedNights");
             genIdValue = extras.getString("genID");
         }

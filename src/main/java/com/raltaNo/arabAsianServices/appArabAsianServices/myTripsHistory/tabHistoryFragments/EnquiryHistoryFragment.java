@@ -65,8 +65,8 @@ public abstract class EnquiryHistoryFragment<T, M> extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.txtNoFound);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        noDataLayout = view.findViewById(R.id.txtNoFound);
         preferenceManager = new SharePreferenceManager<>(getActivity());
         token = preferenceManager.getUserLoginData(LoginModel.class).getData().getToken();
         userId = preferenceManager.getUserLoginData(LoginModel.class).getData().getId();

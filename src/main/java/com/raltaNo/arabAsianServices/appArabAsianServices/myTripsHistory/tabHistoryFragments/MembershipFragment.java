@@ -76,8 +76,8 @@ public class MembershipFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.txtNoFound);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        noDataLayout = view.findViewById(R.id.txtNoFound);
         preferenceManager = new SharePreferenceManager<>(getActivity());
 
         // The stored login data and its data object must be present here, since the chain is
