@@ -45,7 +45,7 @@ import java.util.zip.DeflaterOutputStream;
 public final class BookingServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final DateTimeFormatter SENT = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
+    private static final DateTimeFormatter DISPLAY_DATE = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
     private static final List<String> ENQUIRIES = Arrays.asList("app/flight_inquiries", "app/hotel_inquiries",
             "app/car_inquiries", "app/visa_inquiries", "app/insurance_inquiries", "app/currency_inquiries",
             "app/holiday_package_inquiries", "contact_us_inquiries");
@@ -197,16 +197,16 @@ public final class BookingServer {
                 return membershipDetails(me);
             default:
         }
-        String[] verb = call.split(" ", 2);
-        if (verb[0].equals("POST") && ENQUIRIES.contains(verb[1])) {
-            return enquire(verb[1], in, me);
+        String[] methodAndPath = call.split(" ", 2);
+        if (methodAndPath[0].equals("POST") && ENQUIRIES.contains(methodAndPath[1])) {
+            return enquire(methodAndPath[1], in, me);
         }
-        if (verb[0].equals("GET") && ENQUIRIES.subList(0, 3).contains(verb[1])) {
-            return reply("Enquiries", map("inquiries", page(views(mine(verb[1], me)), in)));
+        if (methodAndPath[0].equals("GET") && ENQUIRIES.subList(0, 3).contains(methodAndPath[1])) {
+            return reply("Enquiries", map("inquiries", page(views(mine(methodAndPath[1], me)), in)));
         }
-        if (verb[0].equals("GET") && verb[1].endsWith("/inquiryDetails")
-                && ENQUIRIES.subList(0, 3).contains(verb[1].replace("/inquiryDetails", ""))) {
-            Map<String, String> e = find(mine(verb[1].replace("/inquiryDetails", ""), me), "id", in.get("inquiry_id"));
+        if (methodAndPath[0].equals("GET") && methodAndPath[1].endsWith("/inquiryDetails")
+                && ENQUIRIES.subList(0, 3).contains(methodAndPath[1].replace("/inquiryDetails", ""))) {
+            Map<String, String> e = find(mine(methodAndPath[1].replace("/inquiryDetails", ""), me), "id", in.get("inquiry_id"));
             return e == null ? refuse("No such enquiry for this customer.") : reply("Enquiry details", map("details", view(e)));
         }
         return 404;
@@ -242,7 +242,7 @@ public final class BookingServer {
             password.append("ABCDEFGHJKMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz23456789".charAt(random.nextInt(54)));
         }
         c.put("password", password.toString());
-        c = addCustomer(c);
+        addCustomer(c);
         mail(c, "Welcome! Your password");
         return reply("Registered successfully; the password was sent to " + c.get("email") + ".", null);
     }
@@ -258,7 +258,7 @@ public final class BookingServer {
             m.put("package_id", p.get("id"));
             m.put("total_days", c.getOrDefault("total_days", p.get("total_days")));
             m.put("total_nights", c.getOrDefault("total_nights", p.get("total_nights")));
-            m.put("date", LocalDate.now().format(SENT));
+            m.put("date", LocalDate.now().format(DISPLAY_DATE));
             m.put("start_date", LocalDate.now().toString());
             m.put("status_id", "1");
             store.computeIfAbsent(MEMBERSHIPS, k -> new ArrayList<>()).add(m);
@@ -486,14 +486,14 @@ public final class BookingServer {
         return out.toByteArray();
     }
 
-    /** A 16x16 PNG in one colour taken from seed. */
-    private static byte[] png(int seed) throws IOException {
+    /** A 16x16 PNG in one RGB colour. */
+    private static byte[] png(int colour) throws IOException {
         ByteArrayOutputStream pixels = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
             for (int y = 0; y < 16; y++) {
                 z.write(0);
                 for (int x = 0; x < 16; x++) {
-                    z.write(new byte[] {(byte) (seed >> 16), (byte) (seed >> 8), (byte) seed});
+                    z.write(new byte[] {(byte) (colour >> 16), (byte) (colour >> 8), (byte) colour});
                 }
             }
         }

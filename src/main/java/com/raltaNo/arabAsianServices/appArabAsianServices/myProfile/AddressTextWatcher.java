@@ -13,19 +13,19 @@ final class AddressTextWatcher implements TextWatcher {
         activity = editMyProfileActivity;
     }
 
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         if (activity.addressEditText.getText().toString().equals("")) {
             activity.addressError.setError("Please enter address.");
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The error is cleared on each edit and set again afterwards only when the field is empty.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.addressError.setError(null);
     }
 }

@@ -13,11 +13,11 @@ final class CitySelectionListener implements AdapterView.OnItemSelectedListener 
         activity = editMyProfileActivity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes cityIds, which must match the city adapter's order.
-        activity.cityId = activity.cityIds.get(i);
+        activity.cityId = activity.cityIds.get(position);
     }
 
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

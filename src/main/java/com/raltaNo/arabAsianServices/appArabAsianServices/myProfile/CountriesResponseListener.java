@@ -21,8 +21,8 @@ final class CountriesResponseListener implements Response.Listener<String> {
         activity.countryNames.clear();
         try {
             // A missing "data" or "countries" key throws JSONException, which is only logged.
-            JSONObject jsonobject = (new JSONObject(s)).getJSONObject("data");
-            activity.countriesArray = jsonobject.getJSONArray("countries");
+            JSONObject data = (new JSONObject(s)).getJSONObject("data");
+            activity.countriesArray = data.getJSONArray("countries");
             EditMyProfileActivity.populateCountries(activity, activity.countriesArray);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,13 +13,13 @@ final class CountrySelectionListener implements AdapterView.OnItemSelectedListen
         activity = editMyProfileActivity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position is used as an index into countryIds, so both lists must stay in the
         // same order and size.
-        activity.countryId = activity.countryIds.get(i);
+        activity.countryId = activity.countryIds.get(position);
         activity.loadStates(activity.countryId);
     }
 
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -20,7 +20,7 @@ final class EmailTextWatcher implements TextWatcher {
      * Both checks run in turn. For empty input the format error is set first, then replaced by the
      * empty-field message, so "Please enter email." is what shows.
      */
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         if (!Validator.isValidMail(ComponentUtils.getInputStringFromView(activity.emailEditText))) {
             activity.emailError.setError("Please enter valid email.");
         }
@@ -29,13 +29,13 @@ final class EmailTextWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The error is cleared on each edit so only the newest check result remains.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.emailError.setError(null);
     }
 }

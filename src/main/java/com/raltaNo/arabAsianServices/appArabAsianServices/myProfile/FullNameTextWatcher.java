@@ -20,7 +20,7 @@ final class FullNameTextWatcher implements TextWatcher {
      * Empty input gets its own message. Only non-empty text goes on to the name-format check, and
      * valid text leaves no error.
      */
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         if (activity.fullNameEditText.getText().toString().equals("")) {
             activity.fullNameError.setError("Please enter your name.");
         } else {
@@ -31,14 +31,14 @@ final class FullNameTextWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The old error is cleared on every edit, so afterTextChanged starts from a clean state and
      * sets only a current error.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.fullNameError.setError(null);
     }
 }

@@ -16,10 +16,10 @@ final class LogoutDialogListener implements CentralFragment.DialogCallBackListen
     }
 
     /**
-     * A false flag means the user declined, so nothing happens.
+     * A false value means the user declined, so nothing happens.
      */
-    public final void selectionValue(boolean flag) {
-        if (flag) {
+    public final void selectionValue(boolean confirmed) {
+        if (confirmed) {
             // Stored login data is cleared before the login screen starts, so it cannot reuse the
             // old session.
             activity.sharePreferenceManager.clearUserLoginData();

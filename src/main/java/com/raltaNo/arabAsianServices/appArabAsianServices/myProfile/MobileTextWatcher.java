@@ -13,7 +13,7 @@ final class MobileTextWatcher implements TextWatcher {
         activity = editMyProfileActivity;
     }
 
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         if (activity.mobileEditText.getText().toString().equals("")) {
             activity.mobileError.setError("Please enter mobile number.");
         } else if (activity.mobileEditText.length() != 10) {
@@ -21,13 +21,13 @@ final class MobileTextWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The error is cleared on each edit and set again afterwards only if still invalid.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.mobileError.setError(null);
     }
 }

@@ -13,6 +13,6 @@ final class SilentErrorListener implements Response.ErrorListener {
         activity = editMyProfileActivity;
     }
 
-    public final void onErrorResponse(VolleyError volleyerror) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

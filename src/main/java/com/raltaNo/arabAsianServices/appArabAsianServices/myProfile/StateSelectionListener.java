@@ -13,12 +13,12 @@ final class StateSelectionListener implements AdapterView.OnItemSelectedListener
         activity = editMyProfileActivity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes stateIds, so the adapter and stateIds must be kept aligned.
-        activity.stateId = activity.stateIds.get(i);
+        activity.stateId = activity.stateIds.get(position);
         activity.loadCities(activity.stateId);
     }
 
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

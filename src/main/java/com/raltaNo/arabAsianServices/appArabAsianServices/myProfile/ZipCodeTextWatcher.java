@@ -13,7 +13,7 @@ final class ZipCodeTextWatcher implements TextWatcher {
         activity = editMyProfileActivity;
     }
 
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
         if (activity.zipCode.getText().toString().equals("")) {
             activity.zipErrorLine.setError("Please enter zip code.");
         } else if (activity.zipCode.length() != 6) {
@@ -21,13 +21,13 @@ final class ZipCodeTextWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * The error is cleared on each edit so a corrected value shows no stale message.
      */
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.zipErrorLine.setError(null);
     }
 }
