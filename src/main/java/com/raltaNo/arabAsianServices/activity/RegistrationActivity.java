@@ -327,7 +327,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         });
 
         // Country and package loading starts only after all text watchers are attached.
-        methodForDisplayingCountryCityandState();
+        loadCountriesAndPackages();
 
 
         isMemberChecked.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Loads countries and packages; selecting a country loads its states, selecting a state loads its cities.
-    public void methodForDisplayingCountryCityandState(){
+    public void loadCountriesAndPackages(){
 
         // Without a network, only a toast is shown. The country, state, city and package spinners
         // stay empty, and this screen does not retry.

@@ -113,7 +113,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
     Spinner carTypeSpinner;
 
     @BindView(R.id.passenger_edit)
-    TextView passengersEditTetx;
+    TextView passengersText;
 
     @BindView(R.id.cars_enquire_button)
     Button carEnquireButton;
@@ -179,7 +179,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
 
         // One listener serves all five views; onClick tells them apart by view id.
         backClick.setOnClickListener(this);
-        passengersEditTetx.setOnClickListener(this);
+        passengersText.setOnClickListener(this);
         selectPickupDate.setOnClickListener(this);
         selectPickupTime.setOnClickListener(this);
         carEnquireButton.setOnClickListener(this);
@@ -314,7 +314,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                     if (!ComponentUtils.getInputStringFromView(selectPickupDate).equals("") && !ComponentUtils.getInputStringFromView(selectPickupTime).equalsIgnoreCase("")) {
                         if (!ComponentUtils.getInputStringFromView(pickupPointEditText).equals("")) {
                             if (!ComponentUtils.getInputStringFromView(dropPointEditText).equals("")) {
-                                if (!ComponentUtils.getInputStringFromView(passengersEditTetx).equals("")) {
+                                if (!ComponentUtils.getInputStringFromView(passengersText).equals("")) {
                                     check = true;
                                 } else {
                                     check = false;
@@ -354,7 +354,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
                                     // selectedCarId and passenger text.
                                     api.carEnquiryonline(userId, fromData.getId(), toData.getId(), ComponentUtils.getInputStringFromView(selectPickupDate),
                                             pickupTime, ComponentUtils.getInputStringFromView(pickupPointEditText), ComponentUtils.getInputStringFromView(dropPointEditText),
-                                            selectedCarId, ComponentUtils.getInputStringFromView(passengersEditTetx)).enqueue(new Callback<CarsModel>() {
+                                            selectedCarId, ComponentUtils.getInputStringFromView(passengersText)).enqueue(new Callback<CarsModel>() {
                                         @Override
                                         public void onResponse(@NonNull Call<CarsModel> call, @NonNull retrofit2.Response<CarsModel> response) {
                                             // A 2xx reply can still report failure through
@@ -454,7 +454,7 @@ public class CarActivity extends CentralActivity implements View.OnClickListener
         numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
 
         });
-        builder.setPositiveButton("Done", (dialog, which) -> passengersEditTetx.setText(Integer.toString(numberPicker.getValue())));
+        builder.setPositiveButton("Done", (dialog, which) -> passengersText.setText(Integer.toString(numberPicker.getValue())));
 
         builder.setNegativeButton("Cancel", (dialog, which) -> {
         });

@@ -47,7 +47,7 @@ public class CarActivity_ViewBinding implements Unbinder {
     target.pickupPointEditText = Utils.findRequiredViewAsType(source, R.id.pickup_point_edit, "field 'pickupPointEditText'", EditText.class);
     target.dropPointEditText = Utils.findRequiredViewAsType(source, R.id.drop_point_edit, "field 'dropPointEditText'", EditText.class);
     target.carTypeSpinner = Utils.findRequiredViewAsType(source, R.id.car_type, "field 'carTypeSpinner'", Spinner.class);
-    target.passengersEditTetx = Utils.findRequiredViewAsType(source, R.id.passenger_edit, "field 'passengersEditTetx'", TextView.class);
+    target.passengersText = Utils.findRequiredViewAsType(source, R.id.passenger_edit, "field 'passengersText'", TextView.class);
     target.carEnquireButton = Utils.findRequiredViewAsType(source, R.id.cars_enquire_button, "field 'carEnquireButton'", Button.class);
   }
 
@@ -68,7 +68,7 @@ public class CarActivity_ViewBinding implements Unbinder {
     target.pickupPointEditText = null;
     target.dropPointEditText = null;
     target.carTypeSpinner = null;
-    target.passengersEditTetx = null;
+    target.passengersText = null;
     target.carEnquireButton = null;
   }
 }

@@ -103,9 +103,9 @@ public class FlightSearchActivity extends CentralActivity implements View.OnClic
     @BindView(R.id.infant_textview)
     TextView infantTextView;
     @BindView(R.id.return_view)
-    View returnViewLIne;
+    View returnViewLine;
     @BindView(R.id.depart_view)
-    View departViewLIne;
+    View departViewLine;
     @BindView(R.id.select_date_depart_relative)
     RelativeLayout relativeDepartDate;
 

@@ -39,8 +39,8 @@ public class FlightSearchActivity_ViewBinding implements Unbinder {
     target.childTextView = Utils.findRequiredViewAsType(source, R.id.child_textview, "field 'childTextView'", TextView.class);
     target.infantTextView = Utils.findRequiredViewAsType(source, R.id.infant_textview, "field 'infantTextView'", TextView.class);
     target.airClassSpn = Utils.findRequiredViewAsType(source, R.id.air_class_spn, "field 'airClassSpn'", Spinner.class);
-    target.departViewLIne = Utils.findRequiredView(source, R.id.depart_view, "field 'departViewLIne'");
-    target.returnViewLIne = Utils.findRequiredView(source, R.id.return_view, "field 'returnViewLIne'");
+    target.departViewLine = Utils.findRequiredView(source, R.id.depart_view, "field 'departViewLine'");
+    target.returnViewLine = Utils.findRequiredView(source, R.id.return_view, "field 'returnViewLine'");
     target.relativeDepartDate = Utils.findRequiredViewAsType(source, R.id.select_date_depart_relative, "field 'relativeDepartDate'", RelativeLayout.class);
     target.relativeReturnDate = Utils.findRequiredViewAsType(source, R.id.select_date_return_relative, "field 'relativeReturnDate'", RelativeLayout.class);
     target.radioOneWay = Utils.findRequiredViewAsType(source, R.id.one_way_trip, "field 'radioOneWay'", RadioButton.class);
@@ -65,8 +65,8 @@ public class FlightSearchActivity_ViewBinding implements Unbinder {
     target.childTextView = null;
     target.infantTextView = null;
     target.airClassSpn = null;
-    target.departViewLIne = null;
-    target.returnViewLIne = null;
+    target.departViewLine = null;
+    target.returnViewLine = null;
     target.relativeDepartDate = null;
     target.relativeReturnDate = null;
     target.radioOneWay = null;

@@ -346,13 +346,13 @@ public class MembershipActivity extends CentralActivity {
                     }
                 }else{
                     Gson gson = new GsonBuilder( ).create( );
-                    DashboardModel responseDeathModelMessage = new DashboardModel( );
+                    DashboardModel errorModel = new DashboardModel( );
                     try {
                         // The error body is read as a DashboardModel only to check for an
                         // invalid-token field, which means the session has expired.
                         String errorBody = response.errorBody( ).string( );
-                        responseDeathModelMessage = gson.fromJson( errorBody, DashboardModel.class );
-                        if (responseDeathModelMessage != null && responseDeathModelMessage.getInvalidToken( ) != null) {
+                        errorModel = gson.fromJson( errorBody, DashboardModel.class );
+                        if (errorModel != null && errorModel.getInvalidToken( ) != null) {
                             showSessionExpiredDialog( );
                         } else {
                             // The raw error body has already been read above, so this parses

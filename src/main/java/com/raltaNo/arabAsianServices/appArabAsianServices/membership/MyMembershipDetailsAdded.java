@@ -237,13 +237,13 @@ public class MyMembershipDetailsAdded extends AppCompatActivity {
                     // Error bodies are parsed as DashboardModel only to find the invalid-token
                     // marker. Any other error falls through to ErrorUtils.
                     Gson gson = new GsonBuilder().create();
-                    DashboardModel modelstatic = new DashboardModel();
+                    DashboardModel errorModel = new DashboardModel();
                     try {
                         // An error body can be read only once, so the else branch hands this
                         // text to ErrorUtils.parseError.
                         String errorBody = response.errorBody().string();
-                        modelstatic = gson.fromJson(errorBody, DashboardModel.class);
-                        if (modelstatic != null && modelstatic.getInvalidToken() != null) {
+                        errorModel = gson.fromJson(errorBody, DashboardModel.class);
+                        if (errorModel != null && errorModel.getInvalidToken() != null) {
 
                             // The dialog cannot be cancelled, so the only way out of an expired
                             // session is OK, which logs the user out.

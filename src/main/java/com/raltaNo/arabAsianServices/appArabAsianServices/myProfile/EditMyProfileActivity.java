@@ -328,10 +328,10 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
         });
 
         // loading countries
-        methodForDisplayingCountryCityandState();
+        loadCountries();
     }
 
-    public void methodForDisplayingCountryCityandState() {
+    public void loadCountries() {
         if (NetworkUtils.isNetworkAvailableToastIfNot(EditMyProfileActivity.this)) {
             String url = WebServices.BASE_URL + "base_controller/getCountries";
             StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url,
@@ -632,14 +632,14 @@ public class EditMyProfileActivity extends CentralActivity implements View.OnCli
         builder.addInterceptor(new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
-                Request.Builder ongoing = chain.request().newBuilder();
-                ongoing.header("Content-Type", "application/json");
-                ongoing.header("Accept", "application/json");
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
+                requestBuilder.header("Accept", "application/json");
                 String accessMode = "app";
-                ongoing.header("access-mode", "" + accessMode);
-                ongoing.header("access-key", "2-" + userId);
-                ongoing.header("access-token", token);
-                return chain.proceed(ongoing.build());
+                requestBuilder.header("access-mode", "" + accessMode);
+                requestBuilder.header("access-key", "2-" + userId);
+                requestBuilder.header("access-token", token);
+                return chain.proceed(requestBuilder.build());
             }
         });
         builder.addInterceptor(interceptor);

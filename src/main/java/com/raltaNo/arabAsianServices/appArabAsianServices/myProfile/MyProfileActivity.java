@@ -51,7 +51,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
     @BindView(R.id.tv_name)
     TextView fullName;
     @BindView(R.id.mobile)
-    TextView Mobile;
+    TextView mobile;
     @BindView(R.id.dob)
     TextView dob;
     @BindView(R.id.gender)
@@ -118,7 +118,7 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
                                 fullName.setText(response.body().getData().getProfile().getName());
                             }
                             if (response.body().getData().getProfile().getMobile() != null) {
-                                Mobile.setText(response.body().getData().getProfile().getMobile());
+                                mobile.setText(response.body().getData().getProfile().getMobile());
                             }
                             if (response.body().getData().getProfile().getDob() != null) {
                                 dob.setText(response.body().getData().getProfile().getDob());
@@ -154,11 +154,11 @@ public class MyProfileActivity extends CentralActivity implements View.OnClickLi
                             Messages.showToastShortDuration(MyProfileActivity.this, "" + response.body().getMessage());
                         }
                     } else {
-                        Gson _gson = new GsonBuilder().create();
+                        Gson gson = new GsonBuilder().create();
                         DashboardModel errorResponse = new DashboardModel();
                         try {
                             String errorBody = response.errorBody().string();
-                            errorResponse = _gson.fromJson(errorBody, DashboardModel.class);
+                            errorResponse = gson.fromJson(errorBody, DashboardModel.class);
                             if (errorResponse != null && errorResponse.getInvalidToken() != null) {
                                 showCommonDialog("Logout", "Your session has expired! Please Login Again", "Yes", "No", new CentralFragment.DialogCallBackListener() {
                                     @Override

@@ -24,7 +24,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.fullName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'fullName'", TextView.class);
-    target.Mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'Mobile'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
     target.dob = Utils.findRequiredViewAsType(source, R.id.dob, "field 'dob'", TextView.class);
     target.gender = Utils.findRequiredViewAsType(source, R.id.gender, "field 'gender'", TextView.class);
     target.emailId = Utils.findRequiredViewAsType(source, R.id.email, "field 'emailId'", TextView.class);
@@ -45,7 +45,7 @@ public class MyProfileActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.fullName = null;
-    target.Mobile = null;
+    target.mobile = null;
     target.dob = null;
     target.gender = null;
     target.emailId = null;

@@ -19,7 +19,7 @@ import java.util.Calendar;
  */
 public class FutureDateDisabledDatePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
-    final String tag = "PastDateDisabledDatePicker";
+    final String tag = "FutureDateDisabledDatePicker";
     DatePickInterface dateListener = null;
 
     @NonNull

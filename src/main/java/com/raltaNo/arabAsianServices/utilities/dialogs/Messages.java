@@ -20,7 +20,7 @@ public class Messages {
      * Same as the overload below, but a non-null customIcon replaces the default alert icon. The
      * context must be an Activity, because the cast is needed for runOnUiThread.
      */
-    public static void getConfirmDialog(final Context context, final String title, final String message, final String positive, final String negative, final boolean cancelOutShow, final ButtonClicked listener,final Drawable customIcon) {
+    public static void showConfirmDialog(final Context context, final String title, final String message, final String positive, final String negative, final boolean cancelOutShow, final ButtonClicked listener,final Drawable customIcon) {
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -64,7 +64,7 @@ public class Messages {
      * Shows a yes/no dialog on the UI thread. The positive button reports true and the negative
      * reports false. The context must be an Activity, otherwise the cast fails.
      */
-    public static void getConfirmDialog(final Context context, final String title, final String message, final String positive, final String negative, final boolean cancelOutShow, final ButtonClicked listener) {
+    public static void showConfirmDialog(final Context context, final String title, final String message, final String positive, final String negative, final boolean cancelOutShow, final ButtonClicked listener) {
         ((Activity) context).runOnUiThread(new Runnable() {
             public void run() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
